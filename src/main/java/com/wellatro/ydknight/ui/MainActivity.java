@@ -326,10 +326,10 @@ public class MainActivity extends BaseNoTitleActivity {
             reload = 0;
         } else if ("41".equals(type)) {
             mOrderVp.setCurrentItem(1);
-            reload = 2;
+            reload = 1;
         } else if ("42".equals(type)) {
             mOrderVp.setCurrentItem(5);
-            reload = 3;
+            reload = 5;
         } else if ("43".equals(type)) {
             mOrderVp.setCurrentItem(3);
             reload = 3;

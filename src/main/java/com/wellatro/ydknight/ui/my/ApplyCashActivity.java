@@ -83,7 +83,7 @@ public class ApplyCashActivity extends BaseTitleActivity {
         }
     }
 
-    @OnClick(R.id.tv_apply)
+    @OnClick(R.id.tv_apply_cash)
     public void onViewClicked() {
         // Clicks before the page data has loaded do nothing.
         if (mCashPageRes != null) {

@@ -157,7 +157,7 @@ public class LoginActivity extends BaseNoTitleActivity {
         }
     }
 
-    @OnClick(R.id.register)
+    @OnClick(R.id.tv_register)
     public void register(){
         UIHelper.showApplets(mContext);
     }

@@ -1,0 +1,14 @@
+// Plain stand-in for the Baidu map SDK: something added to a BaiduMap.
+package com.baidu.mapapi.map;
+
+public class Overlay {
+    private final int mZIndex;
+
+    Overlay(int zIndex) {
+        mZIndex = zIndex;
+    }
+
+    public int getZIndex() {
+        return mZIndex;
+    }
+}

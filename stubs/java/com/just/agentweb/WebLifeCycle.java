@@ -1,0 +1,10 @@
+// Replacement for AgentWeb (com.just.agentweb): forwards the activity's lifecycle to the WebView.
+package com.just.agentweb;
+
+public interface WebLifeCycle {
+    void onResume();
+
+    void onPause();
+
+    void onDestroy();
+}

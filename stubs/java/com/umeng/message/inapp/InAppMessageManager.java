@@ -1,0 +1,21 @@
+// Plain stand-in for the Umeng in-app message manager: no in-app messages are served here; it keeps the debug flag.
+package com.umeng.message.inapp;
+
+import android.content.Context;
+
+public class InAppMessageManager {
+    private static final InAppMessageManager sInstance = new InAppMessageManager();
+
+    private boolean mDebugMode;
+
+    private InAppMessageManager() {
+    }
+
+    public static InAppMessageManager getInstance(Context context) {
+        return sInstance;
+    }
+
+    public void setInAppMsgDebugMode(boolean debugMode) {
+        mDebugMode = debugMode;
+    }
+}
