@@ -123,7 +123,7 @@ public class MockServer {
         return t;
     });
     private final String mHost;
-    private final JSONObject mSeed;
+    private JSONObject mSeed;
     private final Map<Long, JSONObject> mRiders = new LinkedHashMap<>();
     private final List<JSONObject> mOrders = new ArrayList<>();
     private final Map<String, Long> mTokens = new HashMap<>();
@@ -147,22 +147,35 @@ public class MockServer {
     private MockServer() throws IOException {
         mHttp = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         mHost = "http://127.0.0.1:" + mHttp.getAddress().getPort() + "/";
-        try (InputStream in = new FileInputStream(System.getProperty(SEED_PROPERTY, SEED_PATH))) {
-            mSeed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-        resolve(mSeed, System.currentTimeMillis());
-        for (Object o : mSeed.getJSONArray("riders")) {
-            JSONObject r = (JSONObject) o;
-            r.put("readNotices", new JSONArray());
-            mRiders.put(r.getLong("id"), r);
-        }
-        for (Object o : mSeed.getJSONArray("orders")) mOrders.add(fillOrder((JSONObject) o));
+        reset();
         mHttp.createContext("/", this::handle);
         mHttp.setExecutor(mExecutor);
         mHttp.start();
     }
 
     // ---- what the start and the tests use ----
+
+    /** Drops all state and loads the seed file again. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = new FileInputStream(System.getProperty(SEED_PROPERTY, SEED_PATH))) {
+            mSeed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        resolve(mSeed, System.currentTimeMillis());
+        mRiders.clear();
+        mOrders.clear();
+        mTokens.clear();
+        mSmsCodes.clear();
+        mSmsSent.clear();
+        mBindCodes.clear();
+        mFiles.clear();
+        mFeedbacks.clear();
+        for (Object o : mSeed.getJSONArray("riders")) {
+            JSONObject r = (JSONObject) o;
+            r.put("readNotices", new JSONArray());
+            mRiders.put(r.getLong("id"), r);
+        }
+        for (Object o : mSeed.getJSONArray("orders")) mOrders.add(fillOrder((JSONObject) o));
+    }
 
     /** Base URL of the API, e.g. http://127.0.0.1:PORT/api/ (ends in a slash, as Retrofit wants). */
     public String baseUrl() {

@@ -121,8 +121,7 @@ public class OrderListFragment extends BaseFragment {
         if (isFirstLoad) {
             pageNum = 1;
         }
-        // OrderListReq takes (id, orderFrom, orderStatus, pageNum) in this order: orderFrom carries
-        // MainActivity's dispatch type (1 全部, 2 外卖, 3 跑腿) and orderStatus this tab's code.
+        // orderFrom carries MainActivity's dispatch type, orderStatus this tab's code.
         HttpBus.orderList("", getOrderType(), pageCode, pageNum, new HttpCallBack<YDModelResult<PageResponse<OrderItem>>>(this) {
             @Override
             public void onSuc(YDModelResult<PageResponse<OrderItem>> res) {
