@@ -1,12 +1,12 @@
 // Plain stand-in for the Umeng push SDK's agent: no push service is reachable here, so the agent plays its part in
-// the process (device token, aliases, on/off), and a run hands it messages through deliver(), as the service would.
+// the process (device token, aliases, on/off), and a run hands it messages through deliver() or renews its device token
+// (renewDeviceToken()), as the service would.
 package com.umeng.message;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -31,6 +31,7 @@ public class PushAgent {
     private UmengMessageHandler mMessageHandler;
     private UmengNotificationClickHandler mClickHandler;
     private String mDeviceToken;
+    private IUmengRegisterCallback mRegisterCallback;
     private boolean mEnabled = true;
 
     /**
@@ -109,16 +110,33 @@ public class PushAgent {
             });
             return;
         }
-        SharedPreferences sp = mContext.getSharedPreferences("umeng_push", Context.MODE_PRIVATE);
-        String token = sp.getString("device_token", null);
-        if (token == null) {
-            byte[] bytes = new byte[33];
-            new SecureRandom().nextBytes(bytes);
-            token = Base64.encodeToString(bytes, Base64.NO_WRAP | Base64.URL_SAFE);
-            sp.edit().putString("device_token", token).apply();
+        mRegisterCallback = callback;
+        String token = mContext.getSharedPreferences("umeng_push", Context.MODE_PRIVATE).getString("device_token", null);
+        issueToken(token != null ? token : newToken());
+    }
+
+    /**
+     * The push service gives this install a new device token (as when its old one expired): the aliases bound to the
+     * old token are gone, and the register callback hears the new token.
+     */
+    public void renewDeviceToken() {
+        if (mRegisterCallback != null) {
+            mAliases.clear();
+            issueToken(newToken());
         }
-        final String deviceToken = token;
+    }
+
+    private String newToken() {
+        byte[] bytes = new byte[33];
+        new SecureRandom().nextBytes(bytes);
+        String token = Base64.encodeToString(bytes, Base64.NO_WRAP | Base64.URL_SAFE);
+        mContext.getSharedPreferences("umeng_push", Context.MODE_PRIVATE).edit().putString("device_token", token).apply();
+        return token;
+    }
+
+    private void issueToken(final String deviceToken) {
         mDeviceToken = deviceToken;
+        final IUmengRegisterCallback callback = mRegisterCallback;
         post(new Runnable() {
             @Override
             public void run() {

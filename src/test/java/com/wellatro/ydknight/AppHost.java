@@ -136,6 +136,11 @@ public class AppHost {
             throw new AssertionError(e);
         }
         int flags = intent.getFlags();
+        // The launcher intent into the running task only brings that task to the front.
+        if (!mStack.isEmpty() && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && Intent.ACTION_MAIN.equals(intent.getAction())
+                && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+            return;
+        }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : mStack) c.get().finish();
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
@@ -184,6 +189,18 @@ public class AppHost {
             changed = true;
         }
         return changed;
+    }
+
+    /** Ends the run as the process would end: every open activity is finished and destroyed. */
+    public void quit() {
+        boolean top = true;
+        while (!mStack.isEmpty()) {
+            ActivityController<? extends Activity> c = mStack.remove(mStack.size() - 1);
+            c.get().finish();
+            if (top) c.pause();
+            top = false;
+            c.stop().destroy();
+        }
     }
 
     /** Presses back on the top activity. */

@@ -4,6 +4,7 @@ import com.wellatro.ydknight.helper.CacheHelper;
 import com.wellatro.ydknight.stub.server.MockServer;
 import com.wellatro.ydknight.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ public abstract class AppTestCase {
         server.reset();
         CacheHelper.setLoginInfo(null);
         host = new AppHost();
+    }
+
+    /** Activities left open would outlive the test (and stay subscribed to EventBus): close them. */
+    @After
+    public void quitApp() {
+        host.quit();
     }
 
     /** Logs in through the login screen as a person would and waits for the main screen. */

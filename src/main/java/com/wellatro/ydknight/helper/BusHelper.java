@@ -8,6 +8,7 @@ import com.umeng.message.IUmengCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.umeng.message.entity.UMessage;
+import com.wellatro.ydknight.R;
 import com.wellatro.ydknight.base.App;
 import com.wellatro.ydknight.model.res.LoginInfoRes;
 import com.wellatro.ydknight.utils.AudioUtil;
@@ -55,8 +56,8 @@ public class BusHelper {
                 Map<String, String> localMap = msg.extra;
                 String pushType = localMap.get("pushType");
                 String newId = localMap.get("newId");
-                if ("40".equals(pushType)) {//有订单
-                    CacheHelper.getOrderVoiceRemind();
+                if ("40".equals(pushType) && CacheHelper.getOrderVoiceRemind()) {//有订单
+                    pushPlayer(context, R.raw.new_order);
                 }
             }
         } catch (Exception e) {

@@ -112,9 +112,7 @@ public class HttpBus {
         }
         mActivity.showLoading("注销中...");
         // The server's reply is ignored; the local logout happens in onFinish whatever the status
-        // or code. onFinish runs only from HttpCallBack.response, so it needs an HTTP response. A
-        // call that fails outright goes through onFailure and skips it, so neither step below
-        // runs.
+        // or code, also when the call fails outright.
         HttpCallBack httpCB = new HttpCallBack(mActivity) {
             @Override
             public void onSuc(YDModelResult result) {

@@ -96,9 +96,19 @@ public abstract class HttpCallBack<T extends YDModelResult> implements Callback<
 
     @Override
     public void onFailure(final Call<T> call, final Throwable t) {
-        // Reports through onSuc but never calls onFinish, and bypasses the LifeFul post, so it
-        // runs on the callback thread.
-        onSuc((T) getErrorResult(ApiException.validateError(t, null)));
+        // Reports through onSuc, then onFinish, posted like onResponse when there is a LifeFul.
+        Runnable failure = new Runnable() {
+            @Override
+            public void run() {
+                onSuc((T) getErrorResult(ApiException.validateError(t, null)));
+                onFinish();
+            }
+        };
+        if (mLifeful != null) {
+            postOnMainLooper(new LifeFulRunnable(failure, mLifeful));
+        } else {
+            failure.run();
+        }
     }
 
     /**

@@ -13,6 +13,9 @@ import android.support.annotation.RawRes;
  */
 public class SoundPoolPlayer {
 
+    /** The newest player, kept reachable while its sound loads and plays: callers hold players only weakly. */
+    private static SoundPoolPlayer sCurrent;
+
     private final SoundPool mSoundPool;
     private final int mSoundId;
     private boolean mLoaded;
@@ -43,7 +46,8 @@ public class SoundPoolPlayer {
     }
 
     public static SoundPoolPlayer create(Context context, @RawRes int resId) {
-        return new SoundPoolPlayer(context, resId);
+        sCurrent = new SoundPoolPlayer(context, resId);
+        return sCurrent;
     }
 
     public void play() {
@@ -64,5 +68,8 @@ public class SoundPoolPlayer {
             mSoundPool.stop(mStreamId);
         }
         mSoundPool.release();
+        if (sCurrent == this) {
+            sCurrent = null;
+        }
     }
 }

@@ -132,6 +132,7 @@ public class MockServer {
     private final Map<String, Long> mBindCodes = new HashMap<>();
     private final Map<String, byte[]> mFiles = new HashMap<>();
     private final List<JSONObject> mFeedbacks = new ArrayList<>();
+    private final Map<String, Integer> mRequests = new HashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
     private long mNextFileId = 1;
 
@@ -169,6 +170,7 @@ public class MockServer {
         mBindCodes.clear();
         mFiles.clear();
         mFeedbacks.clear();
+        mRequests.clear();
         for (Object o : mSeed.getJSONArray("riders")) {
             JSONObject r = (JSONObject) o;
             r.put("readNotices", new JSONArray());
@@ -224,6 +226,11 @@ public class MockServer {
         return list;
     }
 
+    /** How many requests reached this endpoint (e.g. "user/login") since the last reset. */
+    public synchronized int requests(String api) {
+        return mRequests.getOrDefault(api, 0);
+    }
+
     public synchronized boolean tokenValid(String token) {
         return mTokens.containsKey(token);
     }
@@ -240,6 +247,7 @@ public class MockServer {
             String path = ex.getRequestURI().getPath().substring(1);
             byte[] body = ex.getRequestBody().readAllBytes();
             synchronized (this) {
+                if (path.startsWith("api/")) mRequests.merge(path.substring(4), 1, Integer::sum);
                 if ("GET".equals(ex.getRequestMethod())) {
                     serveFile(ex, path);
                 } else if (path.equals("api/upload/imgPublic")) {
