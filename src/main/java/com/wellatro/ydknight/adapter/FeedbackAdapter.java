@@ -106,7 +106,9 @@ public class FeedbackAdapter extends BaseQuickAdapter<CanteenInfoRes.ShowImgsBea
                     ImageUploadRes imageUpload = data.getRealData4JSONObject(ImageUploadRes.class);
                     // Inserting at size-1 keeps the add tile last, e.g. 3 images plus the tile
                     // (size 4) puts the new image at index 3.
-                    addData(getData().size()-1,new CanteenInfoRes.ShowImgsBean(imageUpload.relativePath,mFile));
+                    CanteenInfoRes.ShowImgsBean bean = new CanteenInfoRes.ShowImgsBean(imageUpload.relativePath,mFile);
+                    bean.id = (int) imageUpload.fileId;
+                    addData(getData().size()-1,bean);
                 }
             }
 

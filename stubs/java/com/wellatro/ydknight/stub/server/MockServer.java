@@ -168,6 +168,7 @@ public class MockServer {
         mSmsSent.clear();
         mBindCodes.clear();
         mFiles.clear();
+        mNextFileId = 1;
         mFeedbacks.clear();
         for (Object o : mSeed.getJSONArray("riders")) {
             JSONObject r = (JSONObject) o;

@@ -62,7 +62,7 @@ public class HelpCenterActivity extends BaseTitleActivity {
             pageNum = 1;
         }
 
-        HttpBus.informationManagerInfoHelpList("", 1, new HttpCallBack<YDModelResult<HelpCenterRes>>(this) {
+        HttpBus.informationManagerInfoHelpList("", pageNum, new HttpCallBack<YDModelResult<HelpCenterRes>>(this) {
             @Override
             public void onSuc(YDModelResult<HelpCenterRes> res) {
                 if (res.isOk()) {
