@@ -169,6 +169,7 @@ public class MockServer {
         mSmsSent.clear();
         mBindCodes.clear();
         mFiles.clear();
+        mNextFileId = 1;
         mFeedbacks.clear();
         mRequests.clear();
         for (Object o : mSeed.getJSONArray("riders")) {
