@@ -61,7 +61,7 @@ public class ResponsibleSellerActivity extends BaseTitleActivity {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    IntentUtil.callPhone(mContext, beanData.canteenName);
+                    IntentUtil.callPhone(mContext, beanData.canteenMobile);
                 }
             });
             mLlSelectedCanteen.addView(view);

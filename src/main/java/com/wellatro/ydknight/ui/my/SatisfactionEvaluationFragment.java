@@ -91,7 +91,7 @@ public class SatisfactionEvaluationFragment extends BaseFragment implements Radi
         mEvaluationAdapter.addHeaderView(headView);
         footerView=getLayout(R.layout.list_footer_satisfaction);
         mEvaluationAdapter.addFooterView(footerView);
-        mRefreshLayout.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadEvaluateList(false);
