@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -255,7 +256,7 @@ public class AppHost {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Top activity, then the texts it shows and those of any dialog up over it. */
+    /** Top activity, then the texts it shows and those of any dialog or popup up over it. */
     public String screen() {
         StringBuilder sb = new StringBuilder();
         Activity a = top();
@@ -282,6 +283,8 @@ public class AppHost {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.getWindow() != null) roots.add(0, d.getWindow().getDecorView());
         }
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing()) roots.add(0, pop.getContentView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
         return roots;
     }

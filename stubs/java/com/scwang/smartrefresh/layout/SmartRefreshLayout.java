@@ -1,6 +1,7 @@
 // Replacement for SmartRefreshLayout (com.scwang.smartrefresh): a ViewGroup around one content view
-// with refresh and load-more states. There is no pull gesture: autoRefresh() starts a refresh,
-// autoLoadMore() or scrolling a RecyclerView content to its end starts a load-more. The header
+// with refresh and load-more states. Pulling the content down from its top by at least the header
+// height, or autoRefresh(), starts a refresh; autoLoadMore() or scrolling a RecyclerView content to
+// its end starts a load-more. The header
 // floats over the top of the content while refreshing; the footer sits under the content (which
 // moves up by its height) while loading, and once all data is loaded when the content is scrolled
 // to its end.
@@ -13,7 +14,9 @@ import android.os.Looper;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -45,6 +48,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mAtEnd;
     // Height in px of the band at the top where the header shows.
     private int mHeaderHeight;
+    // Pull gesture: where the finger went down, and whether this layout took the drag.
+    private float mDownY;
+    private boolean mPulling;
 
     private final RecyclerView.OnScrollListener mScrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -229,6 +235,46 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        trackPull(ev);
+        return mPulling;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        trackPull(ev);
+        return mPulling || ev.getActionMasked() == MotionEvent.ACTION_DOWN && canPull();
+    }
+
+    // A downward drag of the content at its top is a pull; released past the header height it refreshes.
+    private void trackPull(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownY = ev.getY();
+                mPulling = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!mPulling && canPull() && ev.getY() - mDownY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    mPulling = true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (mPulling && ev.getY() - mDownY >= mHeaderHeight) {
+                    autoRefresh();
+                }
+                mPulling = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mPulling = false;
+                break;
+        }
+    }
+
+    private boolean canPull() {
+        return mEnableRefresh && !mRefreshing && !mLoading && mContent != null && !mContent.canScrollVertically(-1);
+    }
+
     private void onContentScrolled(int dy) {
         if (dy > 0 && !mContent.canScrollVertically(1)) {
             if (mNoMoreData) {
@@ -237,7 +283,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             } else {
                 autoLoadMore();
             }
-        } else if (dy < 0 && mAtEnd) {
+        } else if (mAtEnd && mContent.canScrollVertically(1)) {
             mAtEnd = false;
             updateViews();
         }

@@ -45,6 +45,10 @@ public class OrderListFragment extends BaseFragment {
      */
     public int pageCode;
     private int pageNum;
+    /**
+     * The screen was left (e.g. for an order's detail); the visible tab reloads on coming back.
+     */
+    private boolean mLeft;
     private OrdersAdapter mOrdersAdapter;
     private ArrayList<OrderItem> datas = new ArrayList<>();
 
@@ -63,6 +67,21 @@ public class OrderListFragment extends BaseFragment {
         // Registered for the fragment's whole life: BaseFragment's own flag unregisters when the
         // pager destroys the view, and the kept root never registers again.
         EventBusHelper.register(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mLeft = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mLeft && getUserVisibleHint()) {
+            onShow();
+        }
+        mLeft = false;
     }
 
     @Override
