@@ -1,5 +1,7 @@
 package com.wellatro.ydknight;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.wellatro.ydknight.helper.CacheHelper;
 import com.wellatro.ydknight.stub.server.MockServer;
 import com.wellatro.ydknight.ui.MainActivity;
@@ -8,6 +10,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 /**
  * Base of the job tests: one backend stand-in for the run, back to its seed before each test, the
@@ -26,6 +30,10 @@ public abstract class AppTestCase {
         }
         server.reset();
         CacheHelper.setLoginInfo(null);
+        // ButterKnife's click debounce is static; a test that ended right after a click leaves it off.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         host = new AppHost();
     }
 
