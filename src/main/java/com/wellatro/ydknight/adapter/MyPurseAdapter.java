@@ -1,6 +1,7 @@
 package com.wellatro.ydknight.adapter;
 
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +28,7 @@ public class MyPurseAdapter extends BaseQuickAdapter<MyPurseRes.PurseInfo,BaseVi
                 //状态
                 .setText(R.id.tv_draw_state,item.getStatusStr())
                 //颜色
-                .setTextColor(R.id.tv_draw_state,item.getStatusColor())
+                .setTextColor(R.id.tv_draw_state, ContextCompat.getColor(helper.itemView.getContext(), item.getStatusColor()))
                 //时间
                 .setText(R.id.tv_draw_time, DateUtils.toDateStr(item.addTime,"yyyy-MM-dd HH:mm"))
         ;

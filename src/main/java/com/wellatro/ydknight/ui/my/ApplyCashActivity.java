@@ -103,9 +103,9 @@ public class ApplyCashActivity extends BaseTitleActivity {
                         return;
                     }
                     showLoading("提现中...");
-                    // The amount is sent in cents, truncated toward zero by the cast. For example,
-                    // 12.5 becomes 1250.
-                    HttpBus.cashSubmit((long) (f * 100), new HttpCallBack(this) {
+                    // The amount is sent in cents, rounded to the nearest cent. For example, 12.5
+                    // becomes 1250.
+                    HttpBus.cashSubmit(Math.round(f * 100d), new HttpCallBack(this) {
                         @Override
                         public void onSuc(YDModelResult result) {
                             if (result.isOk()) {
