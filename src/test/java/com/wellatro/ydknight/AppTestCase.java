@@ -34,6 +34,7 @@ public abstract class AppTestCase {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        if (host != null) host.quit();
         host = new AppHost();
     }
 
