@@ -1,5 +1,18 @@
 package com.wellatro.ydknight;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.wellatro.ydknight.helper.CacheHelper;
@@ -9,9 +22,13 @@ import com.wellatro.ydknight.ui.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * Base of the job tests: one backend stand-in for the run, back to its seed before each test, the
@@ -55,5 +72,52 @@ public abstract class AppTestCase {
 
     protected AppHost login() {
         return login("232", "13900000000");
+    }
+
+    /** Installs WeChat, signed with the certificate the WeChat SDK checks the installed app against. */
+    protected static void installWeChat() throws ReflectiveOperationException {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** The phone's photos: these files in the media store as Album reads it, newest first, readable by the app. */
+    protected static void gallery(List<File> photos) {
+        Gallery.sPhotos = photos;
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public static class Gallery extends ContentProvider {
+        static List<File> sPhotos;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (int i = 0; uri.getPath().contains("images") && i < sPhotos.size(); i++) {
+                File photo = sPhotos.get(i);
+                Object[] row = new Object[projection.length];
+                for (int j = 0; j < projection.length; j++) {
+                    String col = projection[j];
+                    row[j] = col.equals("_data") ? photo.getPath() : col.equals("bucket_display_name") ? "Camera"
+                            : col.equals("mime_type") ? (photo.getName().endsWith(".png") ? "image/png" : "image/jpeg")
+                            : col.equals("date_added") ? 1000 - i : col.equals("_size") ? photo.length() : 0;
+                }
+                c.addRow(row);
+            }
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 }

@@ -9,13 +9,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -40,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.time.Duration;
@@ -166,16 +161,7 @@ public class SessionJobsTest extends AppTestCase {
         host.launchApp().click(R.id.tv_register);
         assertEquals("未安装微信,请安装好微信后，在来进行此操作", host.toast());
 
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.applicationInfo = new ApplicationInfo();
-        wx.applicationInfo.packageName = wx.packageName;
-        // The certificate WeChat is signed with, as the SDK holds it to check the installed app.
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(wx);
+        installWeChat();
         Robolectric.setupContentProvider(WeChat.class, "com.tencent.mm.sdk.comm.provider");
 
         host.click(R.id.tv_register);

@@ -7,17 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,12 +29,12 @@ import com.wellatro.ydknight.ui.tool.WebActivity;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -49,35 +42,6 @@ import q.rorbin.badgeview.QBadgeView;
 
 /** Jobs J26-J35 and J38-J40: the user centre and the screens it opens, rider 232 unless named. */
 public class UserJobsTest extends AppTestCase {
-
-    /** The phone's media store as Album reads it: one 800x600 photo in the camera folder. */
-    public static class Gallery extends ContentProvider {
-        static File sPhoto;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            if (!uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) return c;
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                switch (projection[i]) {
-                    case MediaStore.Images.Media.DATA: row[i] = sPhoto.getPath(); break;
-                    case MediaStore.Images.Media.BUCKET_DISPLAY_NAME: row[i] = "Camera"; break;
-                    case MediaStore.Images.Media.MIME_TYPE: row[i] = "image/jpeg"; break;
-                    case MediaStore.Images.Media.SIZE: row[i] = sPhoto.length(); break;
-                    default: row[i] = 0;
-                }
-            }
-            c.addRow(row);
-            return c;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private UserCenterActivity openUserCentre() {
         login();
@@ -190,10 +154,7 @@ public class UserJobsTest extends AppTestCase {
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_0001.jpg");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Gallery.sPhoto = photo;
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        gallery(Collections.singletonList(photo));
         openUserCentre();
         host.click(R.id.iv_user_image).click(R.id.ll_user_avatar);
         host.top(AlbumActivity.class);

@@ -13,8 +13,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
@@ -101,7 +99,7 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     @Test
-    public void bindWeChatInTwoStepsThenWithdraw() {
+    public void bindWeChatInTwoStepsThenWithdraw() throws Exception {
         openWallet("518", "13800000002").click(R.id.tv_withdraw_deposit).click("绑定微信");
         assertEquals("未安装微信,请安装好微信后，在来进行此操作", host.toast());
         installWeChat();
@@ -122,7 +120,7 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     @Test
-    public void weChatCallbackIsHandledByEntryAndCloses() {
+    public void weChatCallbackIsHandledByEntryAndCloses() throws Exception {
         final List<Intent> sent = new ArrayList<>();
         LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -260,19 +258,6 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     // ---- WeChat's part: the app is installed with WeChat's certificate, and it talks through the SDK's channel ----
-
-    private void installWeChat() {
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = WECHAT;
-        try {
-            java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-            cert.setAccessible(true);
-            wx.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
-    }
 
     /** Taps 绑定微信 and takes, as WeChat, the auth request the SDK sent to WeChat's entry activity. */
     private SendAuth.Req tapBindAndTakeRequest() {

@@ -9,15 +9,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +37,6 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -102,7 +95,7 @@ public class InfoJobsTest extends AppTestCase {
 
     @Test
     public void feedbackWithImagesIsStored() throws Exception {
-        gallery(3);
+        photos(3);
         login().click(R.id.iv_user_center).click(R.id.tv_feedback);
         pickPhoto(0);
         pickPhoto(2);
@@ -126,7 +119,7 @@ public class InfoJobsTest extends AppTestCase {
 
     @Test
     public void feedbackTakesNineImagesAtMost() throws Exception {
-        gallery(10);
+        photos(10);
         login().click(R.id.iv_user_center).click(R.id.tv_feedback);
         for (int i = 0; i < 9; i++) pickPhoto(i);
         grid().scrollToPosition(9);
@@ -306,7 +299,7 @@ public class InfoJobsTest extends AppTestCase {
     }
 
     /** The device's photos: n pictures in the media store, newest first, readable by the app. */
-    private void gallery(int n) throws Exception {
+    private void photos(int n) throws Exception {
         PHOTOS.clear();
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
         dir.mkdirs();
@@ -317,9 +310,7 @@ public class InfoJobsTest extends AppTestCase {
             ImageIO.write(img, "png", f);
             PHOTOS.add(f);
         }
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        gallery(PHOTOS);
     }
 
     /** Taps the add tile, then photo i in the Album picker (after its camera tile), and waits for the upload. */
@@ -332,49 +323,5 @@ public class InfoJobsTest extends AppTestCase {
         host.pump();
         album.findViewHolderForAdapterPosition(i + 1).itemView.performClick();
         host.pumpUntil("the upload", () -> host.top() instanceof FeedbackActivity && grid().getAdapter().getItemCount() == count + 1);
-    }
-
-    /** The media store's images, as Album queries them. */
-    public static class MediaStoreProvider extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (int i = 0; uri.getPath().contains("images") && i < PHOTOS.size(); i++) {
-                Object[] row = new Object[projection.length];
-                for (int j = 0; j < projection.length; j++) {
-                    String col = projection[j];
-                    row[j] = col.equals("_data") ? PHOTOS.get(i).getPath() : col.equals("bucket_display_name") ? "Camera"
-                            : col.equals("mime_type") ? "image/png" : col.equals("date_added") ? 1000 - i
-                            : col.equals("_size") ? PHOTOS.get(i).length() : 0;
-                }
-                c.addRow(row);
-            }
-            return c;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
