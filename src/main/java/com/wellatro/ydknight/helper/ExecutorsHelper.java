@@ -23,13 +23,9 @@ public class ExecutorsHelper {
     }
 
     /**
-     * Runs at once when already on the main thread, otherwise posts to it.
+     * Posts to the main thread, also when called on it.
      */
     public void executeMainThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            mMainHandler.post(runnable);
-        }
+        mMainHandler.post(runnable);
     }
 }

@@ -12,40 +12,20 @@ public class YDModelRequest {
     private String key;
     private String content;
 
-    public int getDevice() {
-        return device;
-    }
-
     public void setDevice(int device) {
         this.device = device;
-    }
-
-    public long getReqTime() {
-        return reqTime;
     }
 
     public void setReqTime(long reqTime) {
         this.reqTime = reqTime;
     }
 
-    public String getSign() {
-        return sign;
-    }
-
     public void setSign(String sign) {
         this.sign = sign;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public void setKey(String key) {
         this.key = key;
-    }
-
-    public String getContent() {
-        return content;
     }
 
     public void setContent(String content) {

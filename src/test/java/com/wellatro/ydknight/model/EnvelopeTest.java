@@ -6,14 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.wellatro.ydknight.http.SignParamter;
+import com.wellatro.ydknight.stub.server.MockServer;
 import com.wellatro.ydknight.utils.GsonUtil;
 import com.wellatro.ydknight.utils.SignClientUtil;
 import com.wellatro.ydknight.utils.StringUtils;
 import com.wellatro.ydknight.utils.encrypt.AESEncrypt;
 import com.wellatro.ydknight.utils.encrypt.MD5Encrypt;
-import com.wellatro.ydknight.utils.encrypt.RSAEncrypt;
-import com.wellatro.ydknight.utils.encrypt.RSASign;
 
 import org.junit.Test;
 
@@ -55,19 +55,22 @@ public class EnvelopeTest {
     public void builderEncryptsContentAndKeyAndSignsTheMd5OfTheSignString() throws Exception {
         Model model = new Model();
         String key = StringUtils.nextKey();
-        YDModelRequest r = RequestModelBuilder.newInstance(model, key).Builder(null);
+        // What the app sends: the envelope as Retrofit's Gson converter writes it.
+        JsonObject sent = new Gson().toJsonTree(RequestModelBuilder.newInstance(model, key).Builder(null)).getAsJsonObject();
+        long reqTime = sent.get("reqTime").getAsLong();
+        String sign = sent.get("sign").getAsString();
 
         assertEquals(16, key.length());
-        assertEquals(GsonUtil.toJson(model), AESEncrypt.decrypt(r.getContent(), key));
-        assertEquals(key, RSAEncrypt.decryptPrivate(StringUtils.privateKey, r.getKey()));
+        assertEquals(GsonUtil.toJson(model), AESEncrypt.decrypt(sent.get("content").getAsString(), key));
+        assertEquals(key, MockServer.decryptPrivate(StringUtils.privateKey, sent.get("key").getAsString()));
 
-        String signString = signString(model, r.getReqTime());
+        String signString = signString(model, reqTime);
         assertEquals("accessToken=tok&goodsList=" + MD5Encrypt.encode("name=米饭&quantity=2&name=汤&quantity=1")
-                + "&pageNum=2&remark=null&reqTime=" + r.getReqTime(), signString);
-        assertTrue(RSASign.verify(StringUtils.md5(signString), r.getSign(), StringUtils.publicKey));
+                + "&pageNum=2&remark=null&reqTime=" + reqTime, signString);
+        assertTrue(MockServer.verify(StringUtils.md5(signString), sign, StringUtils.publicKey));
 
         model.pageNum = 3;
-        assertFalse(RSASign.verify(StringUtils.md5(signString(model, r.getReqTime())), r.getSign(), StringUtils.publicKey));
+        assertFalse(MockServer.verify(StringUtils.md5(signString(model, reqTime)), sign, StringUtils.publicKey));
     }
 
     @Test

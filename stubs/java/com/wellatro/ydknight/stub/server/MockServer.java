@@ -40,8 +40,6 @@ import com.wellatro.ydknight.model.req.WeixinBindTwoReq;
 import com.wellatro.ydknight.utils.SignClientUtil;
 import com.wellatro.ydknight.utils.StringUtils;
 import com.wellatro.ydknight.utils.encrypt.AESEncrypt;
-import com.wellatro.ydknight.utils.encrypt.RSAEncrypt;
-import com.wellatro.ydknight.utils.encrypt.RSASign;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -52,7 +50,11 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
 import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,6 +73,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
 
 public class MockServer {
     /** System property naming another seed file; the default path is relative to the project root. */
@@ -302,7 +306,7 @@ public class MockServer {
         JSONObject env = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
         String key;
         try {
-            key = RSAEncrypt.decryptPrivate(StringUtils.privateKey, env.getString("key"));
+            key = decryptPrivate(StringUtils.privateKey, env.getString("key"));
         } catch (Exception e) {
             return result(201001, "密钥无效", null);
         }
@@ -338,10 +342,27 @@ public class MockServer {
         map.put("reqTime", env.getLongValue("reqTime"));
         try {
             String sign = env.getString("sign");
-            return sign != null && RSASign.verify(StringUtils.md5(SignClientUtil.sign(map)), sign, StringUtils.publicKey);
+            return sign != null && verify(StringUtils.md5(SignClientUtil.sign(map)), sign, StringUtils.publicKey);
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Opens the AES key that the app's RSAEncrypt.encryptPublic sealed (RSA/ECB/PKCS1Padding, Base64). */
+    public static String decryptPrivate(String privateKey, String data) throws Exception {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA")
+                .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(privateKey))));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8);
+    }
+
+    /** Checks a sign that the app's RSASign.sign made (SHA256withRSA over UTF-8 text, Base64). */
+    public static boolean verify(String content, String sign, String publicKey) throws Exception {
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initVerify(KeyFactory.getInstance("RSA")
+                .generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(publicKey))));
+        signature.update(content.getBytes(StandardCharsets.UTF_8));
+        return signature.verify(Base64.getDecoder().decode(sign));
     }
 
     private static JSONObject result(int code, String message, Object data) {

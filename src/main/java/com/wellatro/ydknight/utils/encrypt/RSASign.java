@@ -17,11 +17,4 @@ public class RSASign {
         signature.update(content.getBytes(StandardCharsets.UTF_8));
         return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
     }
-
-    public static boolean verify(String content, String sign, String publicKey) throws Exception {
-        Signature signature = Signature.getInstance(ALGORITHM);
-        signature.initVerify(RSAEncrypt.publicKey(publicKey));
-        signature.update(content.getBytes(StandardCharsets.UTF_8));
-        return signature.verify(Base64.decode(sign, Base64.NO_WRAP));
-    }
 }
