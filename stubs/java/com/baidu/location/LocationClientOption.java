@@ -1,5 +1,5 @@
-// Plain stand-in for the Baidu location SDK's options: the client uses the scan span and the GPS switch; the rest is
-// kept as set.
+// Plain stand-in for the Baidu location SDK's options: the client uses the scan span and the GPS switch; the other
+// options change nothing here.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -8,27 +8,8 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    private LocationMode mLocationMode = LocationMode.Hight_Accuracy;
-    private String mCoorType = "gcj02";
     private int mScanSpan;
     private boolean mOpenGps;
-    private boolean mIsNeedAddress;
-    private boolean mIsNeedAltitude;
-    private boolean mIsNeedLocationDescribe;
-    private boolean mIsNeedLocationPoiList;
-    private boolean mNeedDeviceDirect;
-    private boolean mLocationNotify;
-    private boolean mIgnoreKillProcess = true;
-    private boolean mIgnoreCacheException;
-    private int mWifiCacheTimeOut;
-
-    public void setLocationMode(LocationMode mode) {
-        mLocationMode = mode;
-    }
-
-    public void setCoorType(String coorType) {
-        mCoorType = coorType;
-    }
 
     /**
      * Milliseconds between fixes; below 1000 the client reports once.
@@ -41,40 +22,39 @@ public class LocationClientOption {
         mOpenGps = openGps;
     }
 
+    // Fixes come as Android's LocationManager holds them, so these change nothing.
+
+    public void setLocationMode(LocationMode mode) {
+    }
+
+    public void setCoorType(String coorType) {
+    }
+
     public void setIsNeedAddress(boolean isNeedAddress) {
-        mIsNeedAddress = isNeedAddress;
     }
 
     public void setIsNeedAltitude(boolean isNeedAltitude) {
-        mIsNeedAltitude = isNeedAltitude;
     }
 
     public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) {
-        mIsNeedLocationDescribe = isNeedLocationDescribe;
     }
 
     public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
-        mIsNeedLocationPoiList = isNeedLocationPoiList;
     }
 
     public void setNeedDeviceDirect(boolean needDeviceDirect) {
-        mNeedDeviceDirect = needDeviceDirect;
     }
 
     public void setLocationNotify(boolean locationNotify) {
-        mLocationNotify = locationNotify;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-        mIgnoreKillProcess = ignoreKillProcess;
     }
 
     public void SetIgnoreCacheException(boolean ignoreCacheException) {
-        mIgnoreCacheException = ignoreCacheException;
     }
 
     public void setWifiCacheTimeOut(int wifiCacheTimeOut) {
-        mWifiCacheTimeOut = wifiCacheTimeOut;
     }
 
     int getScanSpan() {

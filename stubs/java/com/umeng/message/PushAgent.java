@@ -85,16 +85,8 @@ public class PushAgent {
         mClickHandler = handler;
     }
 
-    public UmengNotificationClickHandler getNotificationClickHandler() {
-        return mClickHandler;
-    }
-
     public void setMessageHandler(UmengMessageHandler handler) {
         mMessageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return mMessageHandler;
     }
 
     /**

@@ -8,10 +8,6 @@ import java.util.List;
 public class BaiduMap {
     private final List<Overlay> mOverlays = new ArrayList<>();
     private MapStatus mMapStatus = new MapStatus.Builder().build();
-    private boolean mMyLocationEnabled;
-    private boolean mCompassEnabled;
-    private boolean mTrafficEnabled;
-    private boolean mBuildingsEnabled = true;
 
     BaiduMap() {
     }
@@ -48,23 +44,17 @@ public class BaiduMap {
         mOverlays.clear();
     }
 
-    public void setMyLocationEnabled(boolean enabled) {
-        mMyLocationEnabled = enabled;
-    }
+    // Nothing is drawn, so there are no layers to switch.
 
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
+    public void setMyLocationEnabled(boolean enabled) {
     }
 
     public void setCompassEnable(boolean enabled) {
-        mCompassEnabled = enabled;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        mTrafficEnabled = enabled;
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        mBuildingsEnabled = enabled;
     }
 }

@@ -10,13 +10,6 @@ public class BitmapDescriptor {
         mBitmap = bitmap;
     }
 
-    /**
-     * Null once recycled.
-     */
-    public Bitmap getBitmap() {
-        return mBitmap;
-    }
-
     public void recycle() {
         if (mBitmap != null) {
             mBitmap.recycle();

@@ -1,16 +1,13 @@
-// Plain stand-in for the Baidu map SDK's marker: an icon at a position.
+// Plain stand-in for the Baidu map SDK's marker: its position.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class Marker extends Overlay {
-    private final BitmapDescriptor mIcon;
     private LatLng mPosition;
 
-    Marker(LatLng position, BitmapDescriptor icon, int zIndex) {
-        super(zIndex);
+    Marker(LatLng position) {
         mPosition = position;
-        mIcon = icon;
     }
 
     public void setPosition(LatLng position) {
@@ -22,9 +19,5 @@ public class Marker extends Overlay {
 
     public LatLng getPosition() {
         return mPosition;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
     }
 }

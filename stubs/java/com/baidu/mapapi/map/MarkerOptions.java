@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
     private LatLng mPosition;
     private BitmapDescriptor mIcon;
-    private int mZIndex;
 
     public MarkerOptions position(LatLng position) {
         mPosition = position;
@@ -18,8 +17,10 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    /**
+     * Nothing is drawn, so the order changes nothing.
+     */
     public MarkerOptions zIndex(int zIndex) {
-        mZIndex = zIndex;
         return this;
     }
 
@@ -31,6 +32,6 @@ public class MarkerOptions extends OverlayOptions {
         if (mIcon == null) {
             throw new IllegalStateException("when you add marker, you must set the icon");
         }
-        return new Marker(mPosition, mIcon, mZIndex);
+        return new Marker(mPosition);
     }
 }

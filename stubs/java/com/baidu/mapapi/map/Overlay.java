@@ -2,13 +2,7 @@
 package com.baidu.mapapi.map;
 
 public class Overlay {
-    private final int mZIndex;
 
-    Overlay(int zIndex) {
-        mZIndex = zIndex;
-    }
-
-    public int getZIndex() {
-        return mZIndex;
+    Overlay() {
     }
 }

@@ -11,18 +11,8 @@ public class TextureMapView extends FrameLayout {
 
     private final BaiduMap mMap = new BaiduMap();
 
-    public TextureMapView(Context context) {
-        super(context);
-        setBackgroundColor(MAP_BACKGROUND);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(MAP_BACKGROUND);
-    }
-
-    public TextureMapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setBackgroundColor(MAP_BACKGROUND);
     }
 

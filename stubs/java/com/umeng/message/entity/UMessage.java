@@ -1,5 +1,5 @@
 // Plain stand-in for the Umeng push SDK's message: read from the JSON a push carries
-// ({"msg_id", "display_type", "body": {"title", "text", "ticker", "after_open", "url", "activity", "custom"}, "extra": {...}}).
+// ({"msg_id", "display_type", "body": {"title", "text", "ticker", "after_open", "url", "activity"}, "extra": {...}}).
 package com.umeng.message.entity;
 
 import org.json.JSONException;
@@ -20,7 +20,6 @@ public class UMessage {
     public String after_open;
     public String url;
     public String activity;
-    public String custom;
     /** The message's key/value pairs; null when the push has none. */
     public Map<String, String> extra;
 
@@ -38,7 +37,6 @@ public class UMessage {
             after_open = body.optString("after_open");
             url = body.optString("url");
             activity = body.optString("activity");
-            custom = body.optString("custom");
         }
         JSONObject ext = json.optJSONObject("extra");
         if (ext != null) {

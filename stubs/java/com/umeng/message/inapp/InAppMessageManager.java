@@ -1,12 +1,10 @@
-// Plain stand-in for the Umeng in-app message manager: no in-app messages are served here; it keeps the debug flag.
+// Plain stand-in for the Umeng in-app message manager: no in-app messages are served here, so there is nothing to debug.
 package com.umeng.message.inapp;
 
 import android.content.Context;
 
 public class InAppMessageManager {
     private static final InAppMessageManager sInstance = new InAppMessageManager();
-
-    private boolean mDebugMode;
 
     private InAppMessageManager() {
     }
@@ -16,6 +14,5 @@ public class InAppMessageManager {
     }
 
     public void setInAppMsgDebugMode(boolean debugMode) {
-        mDebugMode = debugMode;
     }
 }

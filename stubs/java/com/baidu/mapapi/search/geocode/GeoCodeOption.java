@@ -1,12 +1,13 @@
-// Plain stand-in for the Baidu geocoding search: an address (in a city) to look up.
+// Plain stand-in for the Baidu geocoding search: an address to look up.
 package com.baidu.mapapi.search.geocode;
 
 public class GeoCodeOption {
-    private String mCity;
     private String mAddress;
 
+    /**
+     * Nothing is searched, so the city changes nothing.
+     */
     public GeoCodeOption city(String city) {
-        mCity = city;
         return this;
     }
 
