@@ -5,7 +5,6 @@ package com.just.agentweb;
 import android.app.Activity;
 import android.content.res.TypedArray;
 import android.graphics.PorterDuff;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -19,9 +18,7 @@ import android.widget.ProgressBar;
 
 public class AgentWeb {
     public enum SecurityType {
-        /** WebView defaults. */
-        DEFAULT_CHECK,
-        /** Also denies page access to local files. */
+        /** Denies page access to local files; the WebView always gets it. */
         STRICT_CHECK
     }
 
@@ -35,38 +32,31 @@ public class AgentWeb {
         FrameLayout frame = new FrameLayout(activity);
         mWebView = new WebView(activity);
         frame.addView(mWebView, new FrameLayout.LayoutParams(-1, -1));
-        if (b.mIndicatorHeightDp > 0) {
-            int height = (int) (b.mIndicatorHeightDp * activity.getResources().getDisplayMetrics().density + 0.5f);
-            mIndicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-            mIndicator.setMax(100);
-            mIndicator.setVisibility(View.GONE);
-            int color = b.mIndicatorColor;
-            if (color == -1) {
-                // -1 asks for the default colour: the theme's accent.
-                TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
-                color = a.getColor(0, 0xFF1E88E5);
-                a.recycle();
-            }
-            mIndicator.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
-            frame.addView(mIndicator, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
-        } else {
-            mIndicator = null;
+        int height = (int) (b.mIndicatorHeightDp * activity.getResources().getDisplayMetrics().density + 0.5f);
+        mIndicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        mIndicator.setMax(100);
+        mIndicator.setVisibility(View.GONE);
+        int color = b.mIndicatorColor;
+        if (color == -1) {
+            // -1 asks for the default colour: the theme's accent.
+            TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
+            color = a.getColor(0, 0xFF1E88E5);
+            a.recycle();
         }
+        mIndicator.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        frame.addView(mIndicator, new FrameLayout.LayoutParams(-1, height, Gravity.TOP));
         // The parent converts foreign LayoutParams through generateLayoutParams.
-        b.mParent.addView(frame, b.mParentParams != null ? b.mParentParams
-                : new ViewGroup.LayoutParams(-1, -1));
+        b.mParent.addView(frame, b.mParentParams);
 
         WebSettings s = mWebView.getSettings();
         s.setJavaScriptEnabled(true);
         s.setDomStorageEnabled(true);
         s.setDefaultTextEncodingName("UTF-8");
-        if (b.mSecurityType == SecurityType.STRICT_CHECK) {
-            s.setAllowFileAccess(false);
-            s.setAllowFileAccessFromFileURLs(false);
-            s.setAllowUniversalAccessFromFileURLs(false);
-        }
-        mWebView.setWebViewClient(b.mWebViewClient != null ? b.mWebViewClient : new WebViewClient());
-        mWebView.setWebChromeClient(new ChromeProxy(b.mWebChromeClient != null ? b.mWebChromeClient : new WebChromeClient()));
+        s.setAllowFileAccess(false);
+        s.setAllowFileAccessFromFileURLs(false);
+        s.setAllowUniversalAccessFromFileURLs(false);
+        mWebView.setWebViewClient(b.mWebViewClient);
+        mWebView.setWebChromeClient(new ChromeProxy(b.mWebChromeClient));
     }
 
     public static AgentBuilder with(Activity activity) {
@@ -91,18 +81,8 @@ public class AgentWeb {
     }
 
     private void setProgress(int progress) {
-        if (mIndicator != null) {
-            mIndicator.setProgress(progress);
-            mIndicator.setVisibility(progress < 100 ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    private void onUi(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            mWebView.post(r);
-        }
+        mIndicator.setProgress(progress);
+        mIndicator.setVisibility(progress < 100 ? View.VISIBLE : View.GONE);
     }
 
     public static class AgentBuilder {
@@ -113,7 +93,6 @@ public class AgentWeb {
         private int mIndicatorHeightDp;
         private WebChromeClient mWebChromeClient;
         private WebViewClient mWebViewClient;
-        private SecurityType mSecurityType = SecurityType.DEFAULT_CHECK;
 
         private AgentBuilder(Activity activity) {
             mActivity = activity;
@@ -158,8 +137,8 @@ public class AgentWeb {
             return this;
         }
 
+        /** The WebView is always STRICT_CHECK. */
         public CommonBuilder setSecurityType(SecurityType type) {
-            mBuilder.mSecurityType = type;
             return this;
         }
 
@@ -188,27 +167,16 @@ public class AgentWeb {
 
     private class UrlLoader implements IUrlLoader {
         @Override
-        public void loadUrl(final String url) {
-            if (TextUtils.isEmpty(url)) {
-                return;
+        public void loadUrl(String url) {
+            if (!TextUtils.isEmpty(url)) {
+                mWebView.loadUrl(url);
             }
-            onUi(new Runnable() {
-                @Override
-                public void run() {
-                    mWebView.loadUrl(url);
-                }
-            });
         }
 
         @Override
-        public void loadData(final String data, final String mimeType, final String encoding) {
+        public void loadData(String data, String mimeType, String encoding) {
             // Through loadDataWithBaseURL, so HTML with '#' or '%' needs no URL encoding.
-            onUi(new Runnable() {
-                @Override
-                public void run() {
-                    mWebView.loadDataWithBaseURL(null, data, mimeType, encoding, null);
-                }
-            });
+            mWebView.loadDataWithBaseURL(null, data, mimeType, encoding, null);
         }
     }
 

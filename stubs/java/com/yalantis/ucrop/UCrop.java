@@ -66,14 +66,13 @@ public class UCrop {
     }
 
     /**
-     * Output settings. The gesture, zoom, free-style and colour settings are kept in the request but have
-     * no effect: this crop has no interactive screen.
+     * Output settings. Only the compression format and quality are kept in the request; the gesture,
+     * zoom, free-style and colour settings do nothing: this crop has no interactive screen.
      */
     public static class Options {
         private final Bundle mOptionBundle = new Bundle();
 
         public void setFreeStyleCropEnabled(boolean enabled) {
-            mOptionBundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", enabled);
         }
 
         public void setCompressionFormat(Bitmap.CompressFormat format) {
@@ -85,23 +84,18 @@ public class UCrop {
         }
 
         public void setMaxScaleMultiplier(float multiplier) {
-            mOptionBundle.putFloat("com.yalantis.ucrop.MaxScaleMultiplier", multiplier);
         }
 
         public void setAllowedGestures(int tabScale, int tabRotate, int tabAspectRatio) {
-            mOptionBundle.putIntArray("com.yalantis.ucrop.AllowedGestures", new int[]{tabScale, tabRotate, tabAspectRatio});
         }
 
         public void setToolbarColor(int color) {
-            mOptionBundle.putInt("com.yalantis.ucrop.ToolbarColor", color);
         }
 
         public void setStatusBarColor(int color) {
-            mOptionBundle.putInt("com.yalantis.ucrop.StatusBarColor", color);
         }
 
         public void setActiveWidgetColor(int color) {
-            mOptionBundle.putInt("com.yalantis.ucrop.UcropColorWidgetActive", color);
         }
     }
 }

@@ -24,7 +24,6 @@ import java.io.OutputStream;
 
 public class UCropActivity extends Activity {
     // Gesture tabs for UCrop.Options.setAllowedGestures.
-    public static final int NONE = 0;
     public static final int SCALE = 1;
     public static final int ROTATE = 2;
     public static final int ALL = 3;

@@ -16,6 +16,4 @@ public interface Badge {
     Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
 
     Badge setShowShadow(boolean showShadow);
-
-    void hide(boolean animate);
 }

@@ -37,9 +37,6 @@ public class QBadgeView extends TextView implements Badge {
         if (!(parent instanceof ViewGroup)) {
             throw new IllegalStateException("The badge target must have a parent ViewGroup");
         }
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
         ViewGroup group = (ViewGroup) parent;
         int index = group.indexOfChild(targetView);
         ViewGroup.LayoutParams params = targetView.getLayoutParams();
@@ -85,11 +82,6 @@ public class QBadgeView extends TextView implements Badge {
     public Badge setShowShadow(boolean showShadow) {
         setElevation(showShadow ? dp(1) : 0);
         return this;
-    }
-
-    @Override
-    public void hide(boolean animate) {
-        setBadgeNumber(0);
     }
 
     @Override

@@ -10,29 +10,27 @@ import com.bigkoo.pickerview.view.TimePickerView;
 public class TimePickerBuilder {
     private final Context mContext;
     private final OnTimeSelectListener mListener;
-    private boolean[] mType = {true, true, true, false, false, false};
-    private String[] mLabels = {"", "", "", "", "", ""};
+    private String[] mLabels = {"", "", ""};
     private int mTitleColor = Color.BLACK;
     private int mCancelColor = 0xFF057DFF;
     private int mSubmitColor = 0xFF057DFF;
     private int mTitleBgColor = 0xFFF5F5F5;
     private int mBgColor = Color.WHITE;
     private boolean mCyclic;
-    private boolean mDialog;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         mContext = context;
         mListener = listener;
     }
 
-    /** Which of year, month, day, hour, minute, second are shown. */
+    /** The picker always shows year, month and day; there are no hour, minute or second wheels. */
     public TimePickerBuilder setType(boolean[] type) {
-        mType = type;
         return this;
     }
 
+    /** Labels after the year, month and day wheels; hours, mins and seconds have no wheel. */
     public TimePickerBuilder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
-        mLabels = new String[]{year, month, day, hours, mins, seconds};
+        mLabels = new String[]{year, month, day};
         return this;
     }
 
@@ -67,14 +65,13 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** true shows the picker in a Dialog; false lays it over the activity's content. */
+    /** The picker is always shown in a Dialog. */
     public TimePickerBuilder isDialog(boolean dialog) {
-        mDialog = dialog;
         return this;
     }
 
     public TimePickerView build() {
-        return new TimePickerView(mContext, mListener, mType, mLabels, mTitleColor, mCancelColor,
-                mSubmitColor, mTitleBgColor, mBgColor, mCyclic, mDialog);
+        return new TimePickerView(mContext, mListener, mLabels, mTitleColor, mCancelColor,
+                mSubmitColor, mTitleBgColor, mBgColor, mCyclic);
     }
 }

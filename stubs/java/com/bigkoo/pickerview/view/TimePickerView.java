@@ -1,8 +1,7 @@
-// Replacement for Android-PickerView (com.bigkoo.pickerview): a date/time picker of NumberPickers built in
-// code, with a cancel / title / confirm bar, shown in a bottom Dialog or over the activity's content.
+// Replacement for Android-PickerView (com.bigkoo.pickerview): a date picker of year / month / day
+// NumberPickers built in code, with a cancel / title / confirm bar, shown in a bottom Dialog.
 package com.bigkoo.pickerview.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -21,24 +20,22 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Calendar;
 
 public class TimePickerView {
-    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
-            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private static final int[] MIN = {1900, 1, 1, 0, 0, 0};
-    private static final int[] MAX = {2100, 12, 31, 23, 59, 59};
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH};
+    private static final int[] MIN = {1900, 1, 1};
+    private static final int[] MAX = {2100, 12, 31};
 
     private final Context mContext;
     private final OnTimeSelectListener mListener;
     private final boolean mCyclic;
     private final NumberPicker[] mPickers = new NumberPicker[FIELDS.length];
-    private final FrameLayout mRoot;
     private final LinearLayout mContainer;
     private final TextView mTitle;
     private final Dialog mDialog;
     private Calendar mCalendar = Calendar.getInstance();
 
-    public TimePickerView(Context context, OnTimeSelectListener listener, boolean[] type, String[] labels,
+    public TimePickerView(Context context, OnTimeSelectListener listener, String[] labels,
                           int titleColor, int cancelColor, int submitColor, int titleBgColor, int bgColor,
-                          boolean cyclic, boolean dialog) {
+                          boolean cyclic) {
         mContext = context;
         mListener = listener;
         mCyclic = cyclic;
@@ -67,9 +64,6 @@ public class TimePickerView {
         wheels.setBackgroundColor(bgColor);
         wheels.setGravity(Gravity.CENTER);
         for (int i = 0; i < FIELDS.length; i++) {
-            if (type == null || i >= type.length || !type[i]) {
-                continue;
-            }
             NumberPicker picker = new NumberPicker(context);
             picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             picker.setMinValue(MIN[i]);
@@ -86,7 +80,7 @@ public class TimePickerView {
             }
             mPickers[i] = picker;
             wheels.addView(picker, new LinearLayout.LayoutParams(0, -2, 1));
-            String label = labels != null && i < labels.length ? labels[i] : null;
+            String label = labels[i];
             if (label != null && label.length() > 0) {
                 TextView tv = new TextView(context);
                 tv.setText(label);
@@ -97,13 +91,13 @@ public class TimePickerView {
         }
         mContainer.addView(wheels, new LinearLayout.LayoutParams(-1, -2));
 
-        mRoot = new FrameLayout(context);
-        mRoot.addView(mContainer, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        FrameLayout root = new FrameLayout(context);
+        root.addView(mContainer, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismissPicker();
+                mDialog.dismiss();
             }
         });
         submit.setOnClickListener(new View.OnClickListener() {
@@ -111,39 +105,25 @@ public class TimePickerView {
             public void onClick(View v) {
                 Calendar picked = (Calendar) mCalendar.clone();
                 for (int i = 0; i < FIELDS.length; i++) {
-                    if (mPickers[i] != null) {
-                        picked.set(FIELDS[i], mPickers[i].getValue() - (i == 1 ? 1 : 0));
-                    }
+                    picked.set(FIELDS[i], mPickers[i].getValue() - (i == 1 ? 1 : 0));
                 }
                 mCalendar = picked;
-                dismissPicker();
+                mDialog.dismiss();
                 if (mListener != null) {
                     mListener.onTimeSelect(picked.getTime(), submit);
                 }
             }
         });
 
-        if (dialog) {
-            mDialog = new Dialog(context);
-            mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mDialog.setContentView(mRoot);
-            mDialog.setCanceledOnTouchOutside(true);
-            Window window = mDialog.getWindow();
-            if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                window.setGravity(Gravity.BOTTOM);
-            }
-        } else {
-            mDialog = null;
-            // Overlay mode: a dimmed backdrop that closes the picker when tapped.
-            mRoot.setBackgroundColor(0x60000000);
-            mRoot.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismissPicker();
-                }
-            });
+        mDialog = new Dialog(context);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setContentView(root);
+        mDialog.setCanceledOnTouchOutside(true);
+        Window window = mDialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
         }
         applyDate();
     }
@@ -158,7 +138,6 @@ public class TimePickerView {
         return tv;
     }
 
-    /** The dialog in dialog mode, else null. */
     public Dialog getDialog() {
         return mDialog;
     }
@@ -178,49 +157,22 @@ public class TimePickerView {
     }
 
     public void show() {
-        if (mDialog != null) {
-            mDialog.show();
-        } else if (mRoot.getParent() == null && mContext instanceof Activity) {
-            ViewGroup content = ((Activity) mContext).findViewById(android.R.id.content);
-            content.addView(mRoot, new FrameLayout.LayoutParams(-1, -1));
-        }
-    }
-
-    private void dismissPicker() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        } else if (mRoot.getParent() != null) {
-            ((ViewGroup) mRoot.getParent()).removeView(mRoot);
-        }
+        mDialog.show();
     }
 
     private void applyDate() {
-        for (int i = 0; i < 2; i++) {
-            if (mPickers[i] != null) {
-                mPickers[i].setValue(mCalendar.get(FIELDS[i]) + (i == 1 ? 1 : 0));
-            }
-        }
+        mPickers[0].setValue(mCalendar.get(FIELDS[0]));
+        mPickers[1].setValue(mCalendar.get(FIELDS[1]) + 1);
         updateDayRange();
-        for (int i = 2; i < FIELDS.length; i++) {
-            if (mPickers[i] != null) {
-                mPickers[i].setValue(mCalendar.get(FIELDS[i]));
-            }
-        }
+        mPickers[2].setValue(mCalendar.get(FIELDS[2]));
     }
 
-    /** Limits the day wheel to the days of the chosen (or set) year and month. */
+    /** Limits the day wheel to the days of the chosen year and month. */
     private void updateDayRange() {
-        if (mPickers[2] == null) {
-            return;
-        }
         Calendar c = (Calendar) mCalendar.clone();
         c.set(Calendar.DAY_OF_MONTH, 1);
-        if (mPickers[0] != null) {
-            c.set(Calendar.YEAR, mPickers[0].getValue());
-        }
-        if (mPickers[1] != null) {
-            c.set(Calendar.MONTH, mPickers[1].getValue() - 1);
-        }
+        c.set(Calendar.YEAR, mPickers[0].getValue());
+        c.set(Calendar.MONTH, mPickers[1].getValue() - 1);
         mPickers[2].setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
         mPickers[2].setWrapSelectorWheel(mCyclic);
     }

@@ -18,10 +18,6 @@ public class FlexboxLayout extends ViewGroup {
         super(context, attrs);
     }
 
-    public FlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int available = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED

@@ -1,7 +1,6 @@
 // Replacement for LoadSir (com.kingja.loadsir): register(target, listener) wraps an Activity's
 // content or a View in a LoadLayout (taking the view's place in its parent, if it has one) and
-// returns the LoadService that switches its states. States are the callbacks added to the builder;
-// a Callback class never added is created through its no-arg constructor on first use.
+// returns the LoadService that switches its states. States are the callbacks added to the builder.
 package com.kingja.loadsir.core;
 
 import android.app.Activity;
@@ -69,16 +68,7 @@ public class LoadSir {
     }
 
     synchronized Callback callback(Class<? extends Callback> state) {
-        Callback callback = mCallbacks.get(state);
-        if (callback == null) {
-            try {
-                callback = state.getDeclaredConstructor().newInstance();
-            } catch (Exception e) {
-                throw new IllegalStateException("Cannot create " + state.getName() + "; add it with LoadSir.beginBuilder().addCallback()", e);
-            }
-            mCallbacks.put(state, callback);
-        }
-        return callback;
+        return mCallbacks.get(state);
     }
 
     public static class Builder {

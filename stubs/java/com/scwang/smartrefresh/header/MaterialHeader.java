@@ -3,7 +3,6 @@
 package com.scwang.smartrefresh.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -12,15 +11,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 public class MaterialHeader extends ProgressBar implements RefreshHeader {
 
     public MaterialHeader(Context context) {
-        this(context, null);
-    }
-
-    public MaterialHeader(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.progressBarStyle);
-    }
-
-    public MaterialHeader(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, null, android.R.attr.progressBarStyle);
         setIndeterminate(true);
     }
 

@@ -22,8 +22,6 @@ import android.view.ViewGroup;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -151,13 +149,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /** Starts a refresh; the listener's onRefresh runs on the next turn of the main looper. */
-    @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mRefreshing || mLoading || mRefreshListener == null) {
             return false;
-        }
-        if (mRefreshHeader == null) {
-            setRefreshHeader(new ClassicsHeader(getContext()));
         }
         mRefreshing = true;
         updateViews();
@@ -173,13 +167,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /** Starts a load-more unless all data is loaded; onLoadMore runs on the next looper turn. */
-    @Override
     public boolean autoLoadMore() {
         if (!mEnableLoadMore || mNoMoreData || mLoading || mRefreshing || mLoadMoreListener == null) {
             return false;
-        }
-        if (mRefreshFooter == null) {
-            setRefreshFooter(new ClassicsFooter(getContext()));
         }
         mLoading = true;
         updateViews();
@@ -194,38 +184,32 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
     /** Ends the refresh (a no-op when none runs); the header just closes either way. */
-    @Override
     public RefreshLayout finishRefresh(boolean success) {
         mRefreshing = false;
         updateViews();
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         return finishLoadMore(true);
     }
 
-    @Override
     public RefreshLayout finishLoadMore(boolean success) {
         mLoading = false;
         updateViews();
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         mLoading = false;
         return setNoMoreData(true);
     }
 
-    @Override
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         mNoMoreData = noMoreData;
         if (!noMoreData) {

@@ -6,7 +6,6 @@ package com.chad.library.adapter.base;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,35 +49,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
+    // addData and remove are only called on adapters without an empty view.
     public void addData(int position, @NonNull T data) {
-        boolean wasEmpty = isEmptyShown();
         mData.add(position, data);
-        if (wasEmpty) {
-            notifyDataSetChanged();
-        } else {
-            notifyItemInserted(position + headerCount());
-        }
+        notifyItemInserted(position + headerCount());
     }
 
     public void addData(@NonNull Collection<? extends T> newData) {
-        boolean wasEmpty = isEmptyShown();
         mData.addAll(newData);
-        if (wasEmpty) {
-            notifyDataSetChanged();
-        } else {
-            notifyItemRangeInserted(mData.size() - newData.size() + headerCount(), newData.size());
-        }
+        notifyItemRangeInserted(mData.size() - newData.size() + headerCount(), newData.size());
     }
 
     public void remove(int position) {
         mData.remove(position);
-        if (isEmptyShown()) {
-            notifyDataSetChanged();
-        } else {
-            int adapterPosition = position + headerCount();
-            notifyItemRemoved(adapterPosition);
-            notifyItemRangeChanged(adapterPosition, mData.size() - position);
-        }
+        int adapterPosition = position + headerCount();
+        notifyItemRemoved(adapterPosition);
+        notifyItemRangeChanged(adapterPosition, mData.size() - position);
     }
 
     /** Replaces the rows with data (null counts as empty), keeping the same list instance. */
@@ -111,14 +97,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout.getChildCount() - 1;
     }
 
-    /** Replaces the first header, or adds one when there is none. */
+    /** Adds the header; it is only called on an adapter that has none yet. */
     public int setHeaderView(View header) {
-        if (mHeaderLayout == null || mHeaderLayout.getChildCount() == 0) {
-            return addHeaderView(header);
-        }
-        mHeaderLayout.removeViewAt(0);
-        mHeaderLayout.addView(header, 0);
-        return 0;
+        return addHeaderView(header);
     }
 
     public int addFooterView(View footer) {
@@ -168,22 +149,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (holder.getItemViewType() == TYPE_DATA) {
             convert(holder, mData.get(position - headerCount()));
-        }
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        if (manager instanceof GridLayoutManager) {
-            // Header, footer and empty rows span the whole width of a grid.
-            final GridLayoutManager grid = (GridLayoutManager) manager;
-            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return getItemViewType(position) == TYPE_DATA ? 1 : grid.getSpanCount();
-                }
-            });
         }
     }
 

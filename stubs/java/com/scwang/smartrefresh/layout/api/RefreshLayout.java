@@ -1,21 +1,6 @@
-// Replacement for SmartRefreshLayout (com.scwang.smartrefresh): the layout as listeners see it.
+// Replacement for SmartRefreshLayout (com.scwang.smartrefresh): the layout as listeners see it; the
+// app's listeners only receive it, so it has no methods here.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-
-    boolean autoRefresh();
-
-    boolean autoLoadMore();
-
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishRefresh(boolean success);
-
-    RefreshLayout finishLoadMore();
-
-    RefreshLayout finishLoadMore(boolean success);
-
-    RefreshLayout finishLoadMoreWithNoMoreData();
-
-    RefreshLayout setNoMoreData(boolean noMoreData);
 }

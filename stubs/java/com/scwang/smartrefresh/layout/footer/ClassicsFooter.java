@@ -3,7 +3,6 @@
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -22,15 +21,7 @@ public class ClassicsFooter extends TextView implements RefreshFooter {
     public static String REFRESH_FOOTER_ALLLOADED = "没有更多数据了";
 
     public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public ClassicsFooter(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, null, android.R.attr.textViewStyle);
         setGravity(Gravity.CENTER);
         int padding = (int) (14 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
