@@ -50,8 +50,8 @@ public class OrdersAdapter extends BaseQuickAdapter<OrderItem,BaseViewHolder> {
                 // 状态
                 .setText(R.id.order_state, item.statusText)
                 //显示切换
-                .setGone(R.id.order_time, item.isShowBtn())
-                .setGone(R.id.order_time_2, !item.isShowBtn());
+                .setGone(R.id.order_time, item.getTime() > 0 && item.isShowBtn())
+                .setGone(R.id.order_time_2, !(item.getTime() > 0 && item.isShowBtn()));
 
         CountDownView tvCountDownTime = helper.getView(R.id.order_time);
         // The countdown runs only for orders with buttons and a positive time. Otherwise the

@@ -153,8 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LifeFul 
     }
 
     public void showLoading() {
-        // Returns as soon as a dialog object exists. dismissLoading does not clear the field, so
-        // to show another dialog after a dismiss, call showLoading(String).
+        // Returns while a dialog is up; dismissLoading clears the field.
         if (mLoadingDailog != null) {
             return;
         }
@@ -167,7 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LifeFul 
         dismissLoading();
 
         text = StringUtils.isEmpty(text) ? "正在请求" : text;
-        // A finishing activity gets no dialog, and the field keeps the old dismissed one.
+        // A finishing activity gets no dialog.
         if (isFinishing()) {
             return;
         }
@@ -182,6 +181,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LifeFul 
     public void dismissLoading() {
         if (mLoadingDailog != null) {
             mLoadingDailog.dismiss();
+            mLoadingDailog = null;
         }
     }
 
@@ -279,6 +279,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LifeFul 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request codes 4001, 4002 and 4003 report a denied camera, storage or phone permission.
         // Other codes are ignored here.
         switch (requestCode) {

@@ -96,7 +96,8 @@ public abstract class BaseFragment extends Fragment implements LifeFul {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The root is built once and kept across view destruction, so a recreated view reuses it.
-        // Binding and LoadSir registration happen only on this first pass.
+        // LoadSir registration happens only on this first pass; a recreated view binds the kept
+        // root again, since onDestroyView cleared the bindings.
         if (mRootView == null) {
             mRootView = new FrameLayout(mContext);
             mRootView.addView(inflater.inflate(onCreateFragmentView(), container, false));
@@ -107,6 +108,8 @@ public abstract class BaseFragment extends Fragment implements LifeFul {
                     onReloadAction(v);
                 }
             });
+        } else {
+            unbinder = ButterKnife.bind(this, mRootView);
         }
         // LoadSir wraps mRootView, so the wrapper is what gets returned as the view.
         return mBaseLoadService.getLoadLayout();
@@ -199,6 +202,7 @@ public abstract class BaseFragment extends Fragment implements LifeFul {
     public void dismissLoading() {
         if (mLoadingDailog != null) {
             mLoadingDailog.dismiss();
+            mLoadingDailog = null;
         }
     }
 

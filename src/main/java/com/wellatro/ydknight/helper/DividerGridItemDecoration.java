@@ -132,8 +132,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
                 }
             } else {
                 // Example: 10 items with spanCount 3 round down to 9, so only position 9 counts as
-                // last.
-                childCount = childCount - childCount % spanCount;
+                // last; 9 items take off a whole column, positions 6 to 8.
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 if (pos >= childCount)// 如果是最后一列，则不需要绘制右边
                     return true;
             }
@@ -147,8 +147,8 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             // Example: 10 items, spanCount 3 → 9, so position 9 is the last row. With exactly 9
-            // items no position reaches 9, and none is treated as last row.
-            childCount = childCount - childCount % spanCount;
+            // items a whole row comes off: positions 6 to 8.
+            childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
             if (pos >= childCount)// 如果是最后一行，则不需要绘制底部
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -156,7 +156,7 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
                     .getOrientation();
             // StaggeredGridLayoutManager 且纵向滚动
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                childCount = childCount - (childCount % spanCount == 0 ? spanCount : childCount % spanCount);
                 // 如果是最后一行，则不需要绘制底部
                 if (pos >= childCount)
                     return true;

@@ -175,7 +175,7 @@ public class LocationHelper {
 
     /**
      * Uses a new GeoCoder per call and forwards only the reverse result. If any step throws, the
-     * listener gets null. destroy() runs in finally either way.
+     * listener gets null. The coder is destroyed once it has answered, or when a step throws.
      */
     public void latLngToStr(LatLng latlng, GetReverseGeoCodeResult listener) {
         GeoCoder geoCoder = GeoCoder.newInstance();
@@ -188,15 +188,15 @@ public class LocationHelper {
 
                 @Override
                 public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                    geoCoder.destroy();
                     listener.onResult(reverseGeoCodeResult);
                 }
             });
             geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latlng));
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onResult(null);
-        } finally {
             geoCoder.destroy();
+            listener.onResult(null);
         }
     }
 
@@ -210,6 +210,7 @@ public class LocationHelper {
             geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
+                    geoCoder.destroy();
                     listener.onResult(geoCodeResult);
                 }
 
@@ -221,9 +222,8 @@ public class LocationHelper {
             geoCoder.geocode(new GeoCodeOption().city(city).address(address));
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onResult(null);
-        } finally {
             geoCoder.destroy();
+            listener.onResult(null);
         }
     }
 
@@ -238,15 +238,15 @@ public class LocationHelper {
             suggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
                 @Override
                 public void onGetSuggestionResult(SuggestionResult suggestionResult) {
+                    suggestionSearch.destroy();
                     listener.onGetSuggestionResult(suggestionResult);
                 }
             });
             suggestionSearch.requestSuggestion(new SuggestionSearchOption().keyword(keyWord).city(cityName));
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onGetSuggestionResult(null);
-        } finally {
             suggestionSearch.destroy();
+            listener.onGetSuggestionResult(null);
         }
     }
 

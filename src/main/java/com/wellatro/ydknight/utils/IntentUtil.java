@@ -106,6 +106,8 @@ public class IntentUtil {
     public static void showOtherUrl(Context appContext, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(url));
+        // Needed when appContext is not an Activity, e.g. the application context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Resolve first so nothing is launched, and no error is shown, when no app can open the
         // URL.

@@ -11,8 +11,8 @@ public class SDCardUtils {
      * sdcard是否可以用
      */
     public static boolean isSDCardEnable() {
-        // Any state other than MEDIA_REMOVED counts as usable, including unmounted or read-only.
-        return !Environment.getExternalStorageState().equals(Environment.MEDIA_REMOVED);
+        // Only a mounted card counts as usable.
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -57,8 +57,8 @@ public class SDCardUtils {
         StatFs sf = new StatFs(s);
         long blockSize = sf.getBlockSize();
         // Four blocks are held back as a margin: with 4096-byte blocks and 100 free, this reports
-        // 96 * 4096 = 393216 bytes.
-        long blocks = sf.getAvailableBlocks() - 4;
+        // 96 * 4096 = 393216 bytes, and 0 when fewer than four are free.
+        long blocks = Math.max(0, sf.getAvailableBlocks() - 4);
         return blocks * blockSize;
     }
 

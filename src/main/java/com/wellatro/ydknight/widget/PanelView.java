@@ -58,6 +58,8 @@ public class PanelView extends View {
             mHeight = dp2px(250);
         }
         setMeasuredDimension(mWidth, mHeight);
+        // The arc's bounds follow the new size at the next draw.
+        secondRectF = null;
     }
 
 

@@ -41,7 +41,7 @@ public class ProportionalImageView extends AppCompatImageView {
         int wSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int hSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int wSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int hSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int hSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
         // Only one side is derived, and only when the other side alone is EXACTLY. Padding is
         // removed before scaling. For example, with ratio 1.5 and width 600, the height becomes

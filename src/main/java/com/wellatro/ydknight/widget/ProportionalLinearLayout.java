@@ -34,7 +34,7 @@ public class ProportionalLinearLayout extends LinearLayout {
         int wSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int hSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int wSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int hSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int hSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
         // Derives the non-exact side only when exactly one side is EXACTLY. For example, with
         // ratio 2 and height 300 exact, the width becomes 600. When both or neither are exact,

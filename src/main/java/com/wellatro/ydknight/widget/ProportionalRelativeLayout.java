@@ -35,7 +35,7 @@ public class ProportionalRelativeLayout extends RelativeLayout {
         int wSpecMode = MeasureSpec.getMode(widthMeasureSpec);
         int hSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int wSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int hSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int hSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
         // Derives the non-exact side only when exactly one side is EXACTLY. For example, with
         // ratio 0.5 and width 400 exact, the height becomes 800. When both or neither are exact,

@@ -161,7 +161,7 @@ public class CanteenInfoRes {
         /**
          * Only the exact text "1" counts as enabled.
          */
-        public boolean isEnabled(){return enabled.equals("1");}
+        public boolean isEnabled(){return "1".equals(enabled);}
 
         public DeliverSchoolsBean(int schoolId, String schoolName) {
             this.schoolId = schoolId;

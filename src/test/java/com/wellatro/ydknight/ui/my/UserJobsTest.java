@@ -11,6 +11,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,7 +195,13 @@ public class UserJobsTest extends AppTestCase {
         host.type(R.id.et_new_mobile, "13912345678");
         assertTrue(host.view(R.id.get_new_yzm).isEnabled());
         assertFalse(host.view(R.id.tv_renewal).isEnabled());
-        host.click(R.id.get_old_yzm).click(R.id.get_new_yzm);
+        host.click(R.id.get_old_yzm);
+        // The second request shows the loading dialog as well.
+        host.view(R.id.get_new_yzm).performClick();
+        FragmentManager fm = host.top(UpdateMobileActivity.class).getSupportFragmentManager();
+        fm.executePendingTransactions();
+        assertNotNull(fm.findFragmentByTag("loading"));
+        host.pump();
         String newCode = server.lastSmsCode("13912345678");
         host.type(R.id.old_yzm, server.lastSmsCode("13900000000")).type(R.id.tv_new_yzm, "0000".equals(newCode) ? "1111" : "0000");
         host.click(R.id.tv_renewal);
@@ -258,6 +266,19 @@ public class UserJobsTest extends AppTestCase {
         host.click("跑腿单评价");
         host.byText("(2)");
         host.byText("快递完好送到宿舍楼下");
+    }
+
+    @Test
+    public void satisfactionTabKeepsWorkingAfterItsViewIsRecreated() {
+        openUserCentre();
+        FragmentManager fm = host.click(R.id.cash_withdraw_satisfied).top(SatisfactionEvaluationActivity.class).getSupportFragmentManager();
+        // As a pager does with a tab far from the current one.
+        Fragment tab = fm.getFragments().get(0);
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        host.click("超赞 (7)");
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        assertEquals(7, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     @Test
