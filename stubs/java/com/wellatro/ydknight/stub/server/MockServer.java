@@ -776,12 +776,12 @@ public class MockServer {
         }
     }
 
-    /** Keys "1".."6" show the detail's buttons: 1 grab, 2 pick up, 3 cancel, 4 delivered, 5/6 refuse/agree refund. */
+    /** Keys "1".."6" show the detail's buttons: 1 grab, 2 cancel, 3 pick up, 4 delivered, 5/6 refuse/agree refund. */
     private static JSONObject operateMap(JSONObject o) {
         int s = o.getIntValue("status");
         if (o.getIntValue("isApplyRefund") == 1) return obj("5", "拒绝退款", "6", "同意退款");
         if (s == 1) return obj("1", "抢单");
-        if (s == 10) return obj("2", "取货", "3", "取消订单");
+        if (s == 10) return obj("2", "取消订单", "3", "取货");
         if (s == 20) return obj("4", "确认送达");
         return new JSONObject();
     }
@@ -789,7 +789,8 @@ public class MockServer {
     private static JSONObject orderView(JSONObject o) {
         JSONObject v = copy(o);
         v.put("statusText", statusText(o));
-        v.put("operate", operateMap(o));
+        // A seeded order may name the actions the backend offers; otherwise they follow from its state.
+        v.put("operate", o.containsKey("operate") ? o.get("operate") : operateMap(o));
         v.put("timerMillis", o.getIntValue("status") < 30 ? System.currentTimeMillis() - o.getLongValue("paymentTime") : 0);
         return v;
     }

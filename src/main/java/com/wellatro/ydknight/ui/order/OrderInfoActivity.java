@@ -328,13 +328,13 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
         mTvRemark.setText("备注内容：" + mOrderInfo.remark);
         UIUtil.setVisibility(mTvRemark, !isEmpty(mOrderInfo.remark));
         // Each button's visibility follows operate.$n, and its click sends orderAction(n) with the
-        // same n: $1 snatch, $2 pick goods, $3 cancel, $4 agree service, $5 refuse refund, $6
+        // same n: $1 snatch, $2 cancel, $3 pick goods, $4 agree service, $5 refuse refund, $6
         // agree refund. The pick-goods row stays visible while either its cancel or its pick
         // button is visible.
         UIUtil.setVisibility(mBtnSnatchBill, !isEmpty(mOrderInfo.operate.$1));
         UIUtil.setVisibility(mLlPickGoods, !isEmpty(mOrderInfo.operate.$3) || !isEmpty(mOrderInfo.operate.$2));
-        UIUtil.setVisibility(mTvCancelOrder, !isEmpty(mOrderInfo.operate.$3));
-        UIUtil.setVisibility(mBtnPickGoods, !isEmpty(mOrderInfo.operate.$2));
+        UIUtil.setVisibility(mTvCancelOrder, !isEmpty(mOrderInfo.operate.$2));
+        UIUtil.setVisibility(mBtnPickGoods, !isEmpty(mOrderInfo.operate.$3));
 
         // When there is no refund action, the whole row is hidden and the inner buttons are left
         // as they were.
