@@ -172,10 +172,13 @@ public class SatisfactionEvaluationFragment extends BaseFragment implements Radi
                         mEvaluationAdapter.addData(res.list);
                     }
                     // Advances only after a successful response, so a failed request asks for the
-                    // same page again. After the first load pageNum is 2.
-                    pageNum++;
+                    // same page again. A first page always leaves pageNum at 2, also when two
+                    // page-1 requests overlap, as on a reload.
+                    pageNum = isFirstLoad ? 2 : pageNum + 1;
                     showSuccess();
                 } else {
+                    mRefreshLayout.finishRefresh(false);
+                    mRefreshLayout.finishLoadMore(false);
                     showError(data.getMessage());
                 }
             }

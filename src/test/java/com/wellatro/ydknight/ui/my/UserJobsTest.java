@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,6 +79,15 @@ public class UserJobsTest extends AppTestCase {
         list.scrollBy(0, 100000);
         host.pump();
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Runs these steps with the device off the network. */
+    private static void offline(Runnable steps) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        steps.run();
+        shadowOf(cm).setActiveNetworkInfo(online);
     }
 
     @Test
@@ -258,6 +269,20 @@ public class UserJobsTest extends AppTestCase {
         host.click("跑腿单评价");
         host.byText("(2)");
         host.byText("快递完好送到宿舍楼下");
+    }
+
+    /**
+     * A load-more that fails (no network) stops its spinner, and scrolling on loads the page: on the
+     * evaluations once the error page's reload has asked for page 1 again.
+     */
+    @Test
+    public void listsPageOnAfterAFailedLoadMore() {
+        openUserCentre();
+        RecyclerView evaluations = host.click(R.id.cash_withdraw_satisfied).view(R.id.recyclerView);
+        offline(() -> scrollToEnd(evaluations));
+        host.click("点击重试");
+        evaluations.scrollBy(0, -100);
+        assertEquals(11, scrollToEnd(evaluations));
     }
 
     @Test
