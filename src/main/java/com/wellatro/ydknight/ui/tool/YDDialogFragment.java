@@ -166,6 +166,16 @@ public class YDDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. after a rotation) through the empty constructor, the
+        // dialog has lost the builder's texts and listeners, so it closes instead of showing empty.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         //宽度铺满屏幕
