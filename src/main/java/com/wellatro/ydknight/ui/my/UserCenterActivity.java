@@ -267,6 +267,10 @@ public class UserCenterActivity extends BaseNoTitleActivity {
 
     //开关切换icon事件
     public void changeReceiptState() {
+        if (mUserInfoCount == null) {
+            ShowErrorToast("个人信息加载失败，请刷新页面");
+            return;
+        }
         showLoading("操作中..");
         // Any value other than 1 counts as closed, so isOpen is always 0 or 1 and isOpen ^ 1
         // requests the opposite state: 1 becomes 0, 0 becomes 1.

@@ -121,6 +121,15 @@ public class UserJobsTest extends AppTestCase {
         assertFalse(((CheckBox) host.view(R.id.cb_receipt_state)).isChecked());
     }
 
+    /** Without the statistics (no network) the row says so instead of leaving "操作中.." up. */
+    @Test
+    public void receivingRowBeforeTheStatisticsLoad() {
+        login();
+        offline(() -> host.click(R.id.iv_user_center).click(R.id.ll_receipt_state));
+        assertEquals("个人信息加载失败，请刷新页面", host.toast());
+        assertFalse(host.screen().contains("操作中.."));
+    }
+
     /** A confirm open when the screen is recreated (rotation) closes; asked again it works. */
     @Test
     public void receivingConfirmClosesWhenTheScreenIsRecreated() {
