@@ -107,6 +107,9 @@ public class CreditScoreInfoActivity extends BaseNoTitleActivity {
                     // Only an ok response advances the page, so a failed load-more repeats the
                     // same page.
                     pageNum++;
+                } else {
+                    mRefreshLayout.finishRefresh(false);
+                    mRefreshLayout.finishLoadMore(false);
                 }
             }
 

@@ -295,13 +295,17 @@ public class UserJobsTest extends AppTestCase {
     }
 
     /**
-     * A load-more that fails (no network) stops its spinner, and scrolling on loads the page: on the
-     * evaluations once the error page's reload has asked for page 1 again.
+     * A load-more that fails (no network) stops its spinner, and scrolling on loads the page: on the credit
+     * score list, and on the evaluations once the error page's reload has asked for page 1 again.
      */
     @Test
     public void listsPageOnAfterAFailedLoadMore() {
         openUserCentre();
-        RecyclerView evaluations = host.click(R.id.cash_withdraw_satisfied).view(R.id.recyclerView);
+        RecyclerView scores = host.click(R.id.tv_credit_score).view(R.id.recyclerView);
+        offline(() -> scrollToEnd(scores));
+        scores.scrollBy(0, -100);
+        assertEquals(12, scrollToEnd(scores));
+        RecyclerView evaluations = host.back().click(R.id.cash_withdraw_satisfied).view(R.id.recyclerView);
         offline(() -> scrollToEnd(evaluations));
         host.click("点击重试");
         evaluations.scrollBy(0, -100);
