@@ -391,7 +391,7 @@ public class YDDialogFragment extends DialogFragment {
             setVisible(mDialogContentView);
             mDialogContentView.setText(mContent);
         }
-        if (mContentColor > 0) {
+        if (mContentColor != 0) {
             mDialogContentView.setTextColor(mContentColor);
         }
         if (!isEmpty(mInputTitle)) {

@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -253,7 +254,7 @@ public class OrderJobsTest extends AppTestCase {
         assertBadges("新任务 待取货2 配送中2 申请退款2 已完成 已退款");
     }
 
-    /** Each detail button follows the operate key of the code it sends: with only 2 offered, 取消订单 shows alone. */
+    /** Each detail button follows the operate key of the code it sends: with only 2 offered, 取消订单 shows alone; its warning is red. */
     @Test
     public void detailOffersOnlyTheActionTheServerAllows() throws Exception {
         seedOperate("1014", new JSONObject().fluentPut("2", "取消订单"));
@@ -262,7 +263,8 @@ public class OrderJobsTest extends AppTestCase {
         click("桂园4栋201");
         click("取消订单");
         assertEquals(View.GONE, host.view(R.id.btn_pick_goods).getVisibility());
-        host.byText("注：取消订单将扣减5信用分！");
+        TextView warning = (TextView) host.byText("注：取消订单将扣减5信用分！");
+        assertEquals(ContextCompat.getColor(RuntimeEnvironment.getApplication(), R.color.red_light), warning.getCurrentTextColor());
     }
 
     @Test
