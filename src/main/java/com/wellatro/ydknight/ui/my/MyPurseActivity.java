@@ -145,6 +145,8 @@ public class MyPurseActivity extends BaseNoTitleActivity implements View.OnClick
 
                     showSuccess();
                 } else {
+                    mRefreshLayout.finishRefresh(false);
+                    mRefreshLayout.finishLoadMore(false);
                     showError(res.getMessage());
                 }
             }
