@@ -342,7 +342,9 @@ public class YDDialogFragment extends DialogFragment {
                     String num = TextUtils.isEmpty(data) ? "0" : data;
                     int numValue = 0;
                     try {
-                        numValue = Integer.parseInt(num);
+                        // Read as a double so that more digits than an int holds still count as
+                        // over the maximum: the cast stops at Integer.MAX_VALUE.
+                        numValue = (int) Double.parseDouble(num);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
