@@ -166,6 +166,16 @@ public class YDDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. after a rotation) through the empty constructor, the
+        // dialog has lost the builder's texts and listeners, so it closes instead of showing empty.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         //宽度铺满屏幕
@@ -332,7 +342,9 @@ public class YDDialogFragment extends DialogFragment {
                     String num = TextUtils.isEmpty(data) ? "0" : data;
                     int numValue = 0;
                     try {
-                        numValue = Integer.parseInt(num);
+                        // Read as a double so that more digits than an int holds still count as
+                        // over the maximum: the cast stops at Integer.MAX_VALUE.
+                        numValue = (int) Double.parseDouble(num);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -381,7 +393,7 @@ public class YDDialogFragment extends DialogFragment {
             setVisible(mDialogContentView);
             mDialogContentView.setText(mContent);
         }
-        if (mContentColor > 0) {
+        if (mContentColor != 0) {
             mDialogContentView.setTextColor(mContentColor);
         }
         if (!isEmpty(mInputTitle)) {
