@@ -15,6 +15,8 @@ import android.provider.MediaStore;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.wellatro.ydknight.helper.CacheHelper;
 import com.wellatro.ydknight.stub.server.MockServer;
 import com.wellatro.ydknight.ui.MainActivity;
@@ -27,7 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 
 /**
@@ -72,6 +79,21 @@ public abstract class AppTestCase {
 
     protected AppHost login() {
         return login("232", "13900000000");
+    }
+
+    /** The backend stand-in's seed, to change and hand to reseed. */
+    protected static JSONObject seed() throws IOException {
+        return JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/java/com/wellatro/ydknight/stub/server/seed.json")), StandardCharsets.UTF_8));
+    }
+
+    /** Restarts the backend stand-in on this seed; the next test starts from the usual one again. */
+    protected static void reseed(JSONObject seed) throws IOException {
+        Path file = Files.createTempFile("seed", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, seed.toJSONString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty(MockServer.SEED_PROPERTY, file.toString());
+        server.reset();
+        System.clearProperty(MockServer.SEED_PROPERTY);
     }
 
     /** Installs WeChat, signed with the certificate the WeChat SDK checks the installed app against. */

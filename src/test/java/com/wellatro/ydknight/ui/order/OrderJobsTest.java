@@ -22,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -33,7 +32,6 @@ import com.wellatro.ydknight.adapter.OrdersAdapter;
 import com.wellatro.ydknight.helper.CacheHelper;
 import com.wellatro.ydknight.map.LocationHelper;
 import com.wellatro.ydknight.model.OrderItem;
-import com.wellatro.ydknight.stub.server.MockServer;
 import com.wellatro.ydknight.ui.MainActivity;
 
 import org.junit.Test;
@@ -41,10 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -433,16 +427,11 @@ public class OrderJobsTest extends AppTestCase {
 
     /** Restarts the server on the seed with this order offering only these actions (its operate map). */
     private static void seedOperate(String id, JSONObject operate) throws Exception {
-        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/java/com/wellatro/ydknight/stub/server/seed.json")), StandardCharsets.UTF_8));
+        JSONObject seed = seed();
         for (Object o : seed.getJSONArray("orders")) {
             if (id.equals(((JSONObject) o).getString("id"))) ((JSONObject) o).put("operate", operate);
         }
-        Path file = Files.createTempFile("seed", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, seed.toJSONString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty(MockServer.SEED_PROPERTY, file.toString());
-        server.reset();
-        System.clearProperty(MockServer.SEED_PROPERTY);
+        reseed(seed);
     }
 
     /** Taps a view and returns the action and data of the activity it starts outside the app (taken before AppHost drops it). */

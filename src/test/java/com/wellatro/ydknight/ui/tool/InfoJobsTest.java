@@ -1,6 +1,5 @@
 package com.wellatro.ydknight.ui.tool;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +20,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,20 +28,16 @@ import com.wellatro.ydknight.AppHost;
 import com.wellatro.ydknight.AppTestCase;
 import com.wellatro.ydknight.R;
 import com.wellatro.ydknight.helper.CacheHelper;
-import com.wellatro.ydknight.stub.server.MockServer;
 import com.wellatro.ydknight.ui.manage.AnnouncementActivity;
 import com.wellatro.ydknight.ui.setting.SettingActivity;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,11 +46,6 @@ import javax.imageio.ImageIO;
 /** J36, J37, J48–J56: notices, feedback, help centre, settings and about, from the user centre. */
 public class InfoJobsTest extends AppTestCase {
     private static final List<File> PHOTOS = new ArrayList<>();
-
-    @After
-    public void defaultSeed() {
-        System.clearProperty(MockServer.SEED_PROPERTY);
-    }
 
     @Test
     public void noticesPageOnToTheLastOne() throws Exception {
@@ -237,7 +226,7 @@ public class InfoJobsTest extends AppTestCase {
 
     /** Restarts the server on the seed with this list cut or filled up (copies of its first entry) to count. */
     private void seedList(String list, int count) throws Exception {
-        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/java/com/wellatro/ydknight/stub/server/seed.json")), UTF_8));
+        JSONObject seed = seed();
         JSONArray items = seed.getJSONArray(list);
         JSONObject first = items.getJSONObject(0);
         while (items.size() > count) items.remove(items.size() - 1);
@@ -247,11 +236,7 @@ public class InfoJobsTest extends AppTestCase {
             copy.put("name", first.getString("name") + id);
             items.add(copy);
         }
-        Path file = Files.createTempFile("seed", ".json");
-        file.toFile().deleteOnExit();
-        Files.write(file, seed.toJSONString().getBytes(UTF_8));
-        System.setProperty(MockServer.SEED_PROPERTY, file.toString());
-        server.reset();
+        reseed(seed);
     }
 
     private RecyclerView grid() {
