@@ -49,8 +49,8 @@ public class HttpBus {
      * httpCB goes to the builder as well as to enqueue. Whatever the builder does with it happens
      * before the call is sent and before any response can arrive.
      */
-    private static YDModelRequest getRequest(Object obj, HttpCallBack httpCallBack) {
-        return RequestModelBuilder.newInstance(obj).Builder(httpCallBack);
+    private static YDModelRequest getRequest(Object body, HttpCallBack httpCallBack) {
+        return RequestModelBuilder.newInstance(body).Builder(httpCallBack);
     }
 
     /**
@@ -64,26 +64,27 @@ public class HttpBus {
     /**
      * 骑手登录
      *
+     * @param recommendCode  String
      * @param mobile  String
-     * @param code    String
-     * @param smsKey  String
+     * @param smsCode  String
      * @param httpCB  HttpCallBack
      */
-    public static void userLogin(String mobile, String code, String smsKey, HttpCallBack httpCB) {
+    public static void userLogin(String recommendCode, String mobile, String smsCode, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .userLogin(getRequest(new UserLoginReq(mobile, code, smsKey), httpCB))
+                .userLogin(getRequest(new UserLoginReq(recommendCode, mobile, smsCode), httpCB))
                 .enqueue(httpCB);
     }
 
     /**
      * 登录页获取验证码
      *
+     * @param recommendCode 推荐码
      * @param mobile 手机号
      * @param httpCB CallBack
      */
-    public static void getLoginVerificationCode(String mobile, String type, HttpCallBack httpCB) {
+    public static void getLoginVerificationCode(String recommendCode, String mobile, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .smsVerifyCode(getRequest(new SmsVerifyCodeReq(mobile, type), httpCB))
+                .smsVerifyCode(getRequest(new SmsVerifyCodeReq(recommendCode, mobile), httpCB))
                 .enqueue(httpCB);
     }
 
@@ -159,15 +160,15 @@ public class HttpBus {
     /**
      * 获取订单列表
      *
-     * @param req        orderType, String
-     * @param page       int
-     * @param pageSize   int
-     * @param status     int
+     * @param id          String
+     * @param orderFrom   int
+     * @param orderStatus int
+     * @param pageNum     int
      * @param httpCB     HttpCallBack
      */
-    public static void orderList(String req, int page, int pageSize, int status, HttpCallBack httpCB) {
+    public static void orderList(String id, int orderFrom, int orderStatus, int pageNum, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .orderList(getRequest(new OrderListReq(req, page, pageSize, status), httpCB))
+                .orderList(getRequest(new OrderListReq(id, orderFrom, orderStatus, pageNum), httpCB))
                 .enqueue(httpCB);
     }
 
@@ -201,14 +202,14 @@ public class HttpBus {
     /**
      * 更新订单状态
      *
-     * @param req    orderId, String
+     * @param orderId    String
      * @param operate    int
      * @param remark     String
      * @param httpCB     HttpCallBack
      */
-    public static void orderOperate(String req, int operate, String remark, HttpCallBack httpCB) {
+    public static void orderOperate(String orderId, int operate, String remark, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .orderOperate(getRequest(new OrderOperateReq(req, operate, remark), httpCB))
+                .orderOperate(getRequest(new OrderOperateReq(orderId, operate, remark), httpCB))
                 .enqueue(httpCB);
     }
 
@@ -228,12 +229,12 @@ public class HttpBus {
      *
      * @param type     int
      * @param value        String
-     * @param avatar      String
+     * @param fileId      String
      * @param httpCB     HttpCallBack
      */
-    public static void userInfoEdit(int type, String value, String avatar, HttpCallBack httpCB) {
+    public static void userInfoEdit(int type, String value, String fileId, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .userInfoEdit(getRequest(new UserInfoEditReq(type, value, avatar), httpCB))
+                .userInfoEdit(getRequest(new UserInfoEditReq(type, value, fileId), httpCB))
                 .enqueue(httpCB);
     }
 
@@ -297,12 +298,12 @@ public class HttpBus {
     /**
      * 提现记录
      *
-     * @param request  int
+     * @param pageNum  int
      * @param httpCB   HttpCallBack
      */
-    public static void getCashRecord(int request, HttpCallBack httpCB) {
+    public static void getCashRecord(int pageNum, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .getCashRecord(getRequest(new CashRecordReq(request), httpCB))
+                .getCashRecord(getRequest(new CashRecordReq(pageNum), httpCB))
                 .enqueue(httpCB);
     }
 
@@ -344,14 +345,14 @@ public class HttpBus {
     /**
      * 验证openId是否绑定过
      *
-     * @param request openId
+     * @param code   String
      * @param httpCB httpCB
      */
-    public static void weixinBindOne(String request, HttpCallBack httpCB) {
+    public static void weixinBindOne(String code, HttpCallBack httpCB) {
         // First step of WeChat binding, asking whether the openId is already bound. weixinBind
         // below posts the caller-built body to user/weixin/bind.
         AppClient.getApiService()
-                .userWeixinBindOne(getRequest(new WeixinBindOneReq(request), httpCB))
+                .userWeixinBindOne(getRequest(new WeixinBindOneReq(code), httpCB))
                 .enqueue(httpCB);
     }
 
@@ -364,15 +365,15 @@ public class HttpBus {
     /**
      * 上报定位信息
      *
-     * @param lat      lat
-     * @param lng      lng
+     * @param longitude longitude
+     * @param latitude  latitude
      * @param httpCB   httpCB
      */
-    public static void userPosition(double lat, double lng, HttpCallBack httpCB) {
+    public static void userPosition(double longitude, double latitude, HttpCallBack httpCB) {
         // Position reports are exempt from the 203001 check in HttpCallBack, so a 203001 reply to
         // this call never triggers reLogin.
         AppClient.getApiService()
-                .userPosition(getRequest(new UserPositionReq(lat, lng), httpCB))
+                .userPosition(getRequest(new UserPositionReq(longitude, latitude), httpCB))
                 .enqueue(httpCB);
     }
 
@@ -413,14 +414,14 @@ public class HttpBus {
     /**
      * 评价列表
      *
-     * @param page      int
-     * @param pageSize  int
      * @param type      int
+     * @param status    int
+     * @param pageNum   int
      * @param httpCB     HttpCallBack
      */
-    public static void getEvaluateList(int page, int pageSize, int type, HttpCallBack httpCB) {
+    public static void getEvaluateList(int type, int status, int pageNum, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .getEvaluateList(getRequest(new GetEvaluateListReq(page, pageSize, type), httpCB))
+                .getEvaluateList(getRequest(new GetEvaluateListReq(type, status, pageNum), httpCB))
                 .enqueue(httpCB);
     }
 
@@ -463,26 +464,26 @@ public class HttpBus {
     /**
      * 编辑车辆信息
      *
-     * @param request status
+     * @param code   int
      * @param httpCB   httpCB
      */
-    public static void otherVehicle(int request, HttpCallBack httpCB) {
+    public static void otherVehicle(int code, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .otherVehicle(getRequest(new OtherVehicleReq(request), httpCB))
+                .otherVehicle(getRequest(new OtherVehicleReq(code), httpCB))
                 .enqueue(httpCB);
     }
 
     /**
      * 消息推送开关
      *
-     * @param request action
+     * @param action action
      * @param httpCB   httpCB
      */
-    public static void openMessagePush(int request, HttpCallBack httpCB) {
+    public static void openMessagePush(int action, HttpCallBack httpCB) {
         // The three switch methods send the same PushActionReq with one int action; only the
         // endpoint tells the server which switch is meant.
         AppClient.getApiService()
-                .openMessagePush(getRequest(new PushActionReq(request), httpCB))
+                .openMessagePush(getRequest(new PushActionReq(action), httpCB))
                 .enqueue(httpCB);
     }
 
@@ -490,52 +491,52 @@ public class HttpBus {
     /**
      * 订单语音提醒开关
      *
-     * @param request action
+     * @param action action
      * @param httpCB   httpCB
      */
-    public static void orderVoiceRemind(int request, HttpCallBack httpCB) {
+    public static void orderVoiceRemind(int action, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .orderVoiceRemind(getRequest(new PushActionReq(request), httpCB))
+                .orderVoiceRemind(getRequest(new PushActionReq(action), httpCB))
                 .enqueue(httpCB);
     }
 
     /**
      * 接单开关
      *
-     * @param request action
+     * @param action action
      * @param httpCB   httpCB
      */
-    public static void openReceiveOrder(int request, HttpCallBack httpCB) {
+    public static void openReceiveOrder(int action, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .openReceiveOrder(getRequest(new PushActionReq(request), httpCB))
+                .openReceiveOrder(getRequest(new PushActionReq(action), httpCB))
                 .enqueue(httpCB);
     }
 
     /**
      * 公告列表
      *
-     * @param req      infoType, String
-     * @param offset    int
+     * @param nameLike  String
+     * @param pageNum   int
      * @param httpCB    httpCB
      */
-    public static void informationManagerInfoNoticePage(String req, int offset, HttpCallBack httpCB) {
-        // The notice list and the help list take the same infoType and offset arguments, but are
+    public static void informationManagerInfoNoticePage(String nameLike, int pageNum, HttpCallBack httpCB) {
+        // The notice list and the help list take the same nameLike and pageNum arguments, but are
         // sent in different bodies: InformationManagerDetailReq here, InfoNoticePageReq below.
         AppClient.getApiService()
-                .infoNoticePage(getRequest(new InformationManagerDetailReq(req, offset), httpCB))
+                .infoNoticePage(getRequest(new InformationManagerDetailReq(nameLike, pageNum), httpCB))
                 .enqueue(httpCB);
     }
 
     /**
      * 帮助中心
      *
-     * @param req      infoType, String
-     * @param offset    int
+     * @param nameLike  String
+     * @param pageNum   int
      * @param httpCB    httpCB
      */
-    public static void informationManagerInfoHelpList(String req, int offset, HttpCallBack httpCB) {
+    public static void informationManagerInfoHelpList(String nameLike, int pageNum, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .infoHelpList(getRequest(new InfoNoticePageReq(req, offset), httpCB))
+                .infoHelpList(getRequest(new InfoNoticePageReq(nameLike, pageNum), httpCB))
                 .enqueue(httpCB);
     }
 
@@ -564,12 +565,12 @@ public class HttpBus {
     /**
      * 获取信息详情
      *
-     * @param req id, String
+     * @param id     String
      * @param httpCB httpCB
      */
-    public static void InformationManagerRes(String req, HttpCallBack httpCB) {
+    public static void InformationManagerRes(String id, HttpCallBack httpCB) {
         AppClient.getApiService()
-                .detail(getRequest(new InformationManagerRes(req), httpCB))
+                .detail(getRequest(new InformationManagerRes(id), httpCB))
                 .enqueue(httpCB);
     }
 

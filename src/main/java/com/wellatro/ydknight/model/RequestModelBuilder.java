@@ -47,29 +47,29 @@ public class RequestModelBuilder<T> {
      * RSA-encrypted. If either step throws, it is only logged and sign or key stays unset. A null
      * model encrypts as "". The callback receives the AES key.
      */
-    public YDModelRequest Builder(HttpCallBack back) {
-        YDModelRequest r = new YDModelRequest();
-        r.setDevice(0);
-        r.setReqTime(reqTime);
+    public YDModelRequest Builder(HttpCallBack callBack) {
+        YDModelRequest request = new YDModelRequest();
+        request.setDevice(0);
+        request.setReqTime(reqTime);
         try {
             if (StringUtils.isNotEmpty(signString)) {
-                r.setSign(RSASign.sign(StringUtils.md5(signString),
+                request.setSign(RSASign.sign(StringUtils.md5(signString),
                         StringUtils.privateKey));
             }
-            r.setKey(RSAEncrypt.encryptPublic(StringUtils.publicKey, keyString));
+            request.setKey(RSAEncrypt.encryptPublic(StringUtils.publicKey, keyString));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         String content = model != null ? GsonUtil.toJson(model) : "";
         content = AESEncrypt.encrypt(content, keyString);
-        r.setContent(content);
+        request.setContent(content);
         NSLog.d("HTTP请求参数:" + signString + "\n请求:model" + model+"\n请求content:"+ GsonUtil.toJson(model));
 
-        if (back != null) {
-            back.key = keyString;
+        if (callBack != null) {
+            callBack.key = keyString;
         }
-        return r;
+        return request;
     }
 
 
