@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.wellatro.ydknight.R;
 import com.wellatro.ydknight.helper.UIHelper;
 import com.wellatro.ydknight.model.res.PlatformAnnouncementRes;
+import com.wellatro.ydknight.ui.tool.WebActivity;
 import com.wellatro.ydknight.utils.DateUtils;
 import com.wellatro.ydknight.utils.ImageLoaderUtil;
 
@@ -31,10 +32,10 @@ public class AnnouncementAdapter extends BaseQuickAdapter<PlatformAnnouncementRe
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // contentType 1 opens the web page by announcement id with mode 3, and 2 opens
+                // contentType 1 opens the announcement page by its id, and 2 opens
                 // linkUrl directly. Any other value makes the tap do nothing.
                 if(item.contentType == 1){
-                    UIHelper.showWebActivity(view.getContext(),item.id+"", 3);
+                    UIHelper.showWebActivity(view.getContext(),item.id+"", WebActivity.ACTION_ANNOUNCEMENT);
                 }else if(item.contentType == 2){
                     UIHelper.showWebActivity(view.getContext(),item.linkUrl);
                 }

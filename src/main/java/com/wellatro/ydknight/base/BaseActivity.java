@@ -27,6 +27,7 @@ import com.wellatro.ydknight.ui.tool.ReLoginDialogFragment;
 import com.wellatro.ydknight.utils.ActivityUtils;
 import com.wellatro.ydknight.utils.DialogUtil;
 import com.wellatro.ydknight.utils.KeyboardUtils;
+import com.wellatro.ydknight.utils.PermissionUtil;
 import com.wellatro.ydknight.utils.StringUtils;
 import com.wellatro.ydknight.utils.ToastUtils;
 import com.wellatro.ydknight.widget.LoadingDialog;
@@ -283,13 +284,13 @@ public abstract class BaseActivity extends AppCompatActivity implements LifeFul 
         // Request codes 4001, 4002 and 4003 report a denied camera, storage or phone permission.
         // Other codes are ignored here.
         switch (requestCode) {
-            case 4001:
+            case PermissionUtil.PERMISSION_CAMERA_FLAG:
                 ToastUtils.showErrorLong("无法获取摄像头数据，请检查是否已经打开摄像头权限。");
                 break;
-            case 4002:
+            case PermissionUtil.PERMISSION_STORAGE_FLAG:
                 ToastUtils.showErrorLong("无法存储文件到本地，请检查是否已经打开存储权限。");
                 break;
-            case 4003:
+            case PermissionUtil.PERMISSION_PHONE_FLAG:
                 ToastUtils.showErrorLong("无法获取来电权限，请检查是否已经打开电话权限。");
                 break;
             default:

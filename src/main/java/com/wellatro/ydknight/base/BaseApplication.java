@@ -38,7 +38,7 @@ public class BaseApplication extends Application {
         initPush();
         initBaiDuSdk();
         // The remaining setup is handed to InitializeService with the action ACTION_INIT_APP.
-        ServiceUtils.startService(InitializeService.class,"ACTION_INIT_APP");
+        ServiceUtils.startService(InitializeService.class,InitializeService.ACTION_INIT_APP);
     }
 
     public final void initLog() {

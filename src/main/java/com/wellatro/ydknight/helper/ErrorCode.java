@@ -46,9 +46,9 @@ public class ErrorCode {
 
     private void initErrorCode() {
         //系统错误
-        err_map.put("HTTP_ERROR", "请求异常");
-        err_map.put("HTTP_TIME_OUT", "请求超时,请检查网络重试");
-        err_map.put("HTTP_NOT_CONNECTION", "网络异常,请检查后重试");
+        err_map.put(HTTP_ERROR, "请求异常");
+        err_map.put(HTTP_TIME_OUT, "请求超时,请检查网络重试");
+        err_map.put(HTTP_NOT_CONNECTION, "网络异常,请检查后重试");
     }
 
     //获取错误信息

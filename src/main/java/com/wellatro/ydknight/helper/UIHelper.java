@@ -117,8 +117,8 @@ public class UIHelper {
      * @param url
      */
     public static void showWebActivity(Context context, String url) {
-        // Same as passing action 0.
-        showWebActivity(context, url, 0);
+        // Same as passing ACTION_NORMAL.
+        showWebActivity(context, url, WebActivity.ACTION_NORMAL);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.wellatro.ydknight.base.App;
 import com.wellatro.ydknight.base.lifeFul.LifeFul;
 import com.wellatro.ydknight.base.lifeFul.LifeFulRunnable;
+import com.wellatro.ydknight.helper.ErrorCode;
 import com.wellatro.ydknight.helper.NSLog;
 import com.wellatro.ydknight.model.YDModelResult;
 
@@ -71,7 +72,7 @@ public abstract class HttpCallBack<T extends YDModelResult> implements Callback<
                         // logging out or a background position report never starts it.
                         if (!url.contains("user/logout")) {
                             if (!url.contains("user/position")) {
-                                if (response.body().getCode() == 203001) {
+                                if (response.body().getCode() == ErrorCode.BUS_203001) {
                                     if (mLifeful != null) {
                                         mLifeful.reLogin();
                                     }
