@@ -1,5 +1,7 @@
 package com.wellatro.ydknight.helper;
 
+import android.util.Log;
+
 import com.wellatro.ydknight.base.App;
 import com.wellatro.ydknight.utils.LogUtils;
 
@@ -25,8 +27,8 @@ public class NSLog {
                 .setFilePrefix("")//log文件前缀
                 .setBorderSwitch(true)//输出log时的边框开关
                 .setSingleTagSwitch(true)//一条日志仅输出一条
-                .setConsoleFilter(2)//输出到控制台的最低等级筛选
-                .setFileFilter(2)//输出到文件的最低等级筛选
+                .setConsoleFilter(Log.VERBOSE)//输出到控制台的最低等级筛选
+                .setFileFilter(Log.VERBOSE)//输出到文件的最低等级筛选
                 .setStackDeep(5);//log栈深度
     }
 

@@ -60,8 +60,7 @@ public class NotiUtil {
             cBuilder.setContentText("为了保证您的正常接单，请不要关闭易点骑士APP");
             cBuilder.setWhen(System.currentTimeMillis());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // "msg" is the value of Notification.CATEGORY_MESSAGE.
-                cBuilder.setCategory("msg");
+                cBuilder.setCategory(Notification.CATEGORY_MESSAGE);
                 cBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
             }
             ProtectionNotification = cBuilder.build();

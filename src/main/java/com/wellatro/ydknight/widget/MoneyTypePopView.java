@@ -2,6 +2,7 @@ package com.wellatro.ydknight.widget;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.IdRes;
@@ -54,7 +55,7 @@ public class MoneyTypePopView extends PopupWindow {
         setOutsideTouchable(true);
         // A non-null background lets outside touches and the back key close the popup on older
         // platform versions.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.PopupWindowAnimation);
         setOnDismissListener(new OnDismissListener() {
 
@@ -132,7 +133,7 @@ public class MoneyTypePopView extends PopupWindow {
     public void showAsDropDown(View anchor) {
         // On API 24 only, the height is cut to the space below the anchor's visible bottom edge.
         // For example, 1920 - 300 = 1620px. The new height stays for later shows.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
