@@ -14,7 +14,6 @@ import com.yalantis.ucrop.UCropActivity;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.ImageSingleWrapper;
 import com.yanzhenjie.album.api.widget.Widget;
 
 import java.util.ArrayList;
@@ -51,12 +50,12 @@ public class IntentUtil {
                         .build())
                 .build();
 
-        ((ImageSingleWrapper) ((ImageSingleWrapper) ((ImageSingleWrapper) Album.image(mContext)
-                .singleChoice())
+        Album.image(mContext)
+                .singleChoice()
                 .camera(true)
                 .columnCount(2)
-                .widget(widget))
-                .onResult(action))
+                .widget(widget)
+                .onResult(action)
                 .start();
     }
 

@@ -46,8 +46,7 @@ public class CanteenInfoRes {
         try {
             // Empty or null text is read as "0", and unparsable text is caught and also gives 0.
             // This means a missing coordinate and a real 0 look the same to callers.
-            float i=Float.parseFloat(TextUtils.isEmpty(longitude)?"0":longitude);
-            return i;
+            return Float.parseFloat(TextUtils.isEmpty(longitude)?"0":longitude);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -58,8 +57,7 @@ public class CanteenInfoRes {
      */
     public float getLatitude(){
         try {
-            float i=Float.parseFloat(TextUtils.isEmpty(latitude)?"0":latitude);
-            return i;
+            return Float.parseFloat(TextUtils.isEmpty(latitude)?"0":latitude);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -121,10 +119,9 @@ public class CanteenInfoRes {
          * successful parse.
          */
         private Date getTimeDate(String timeStr) {
-            String time = timeStr;
             try {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
-                return sdf.parse(time);
+                return sdf.parse(timeStr);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
