@@ -90,8 +90,8 @@ public class BaseApplication extends Application {
             }
 
             @Override
-            public void onFailure(String code, String s1) {
-                NSLog.d("友盟推送注册失败:" + code + ">" + s1);
+            public void onFailure(String code, String message) {
+                NSLog.d("友盟推送注册失败:" + code + ">" + message);
             }
         });
 

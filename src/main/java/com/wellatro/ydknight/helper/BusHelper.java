@@ -35,9 +35,9 @@ public class BusHelper {
         try {
             Bundle bundle = new Bundle();
             if (msg != null && msg.extra != null) {
-                Map<String, String> localMap = msg.extra;
-                String newId = localMap.get("newId");
-                String pushType = localMap.get("pushType");
+                Map<String, String> extra = msg.extra;
+                String newId = extra.get("newId");
+                String pushType = extra.get("pushType");
                 bundle.putString("newId", newId);
                 bundle.putString("pushType", pushType);
             }
@@ -53,9 +53,9 @@ public class BusHelper {
     public static void pushHandle(Context context, UMessage msg) {
         try {
             if (msg != null && msg.extra != null) {
-                Map<String, String> localMap = msg.extra;
-                String pushType = localMap.get("pushType");
-                String newId = localMap.get("newId");
+                Map<String, String> extra = msg.extra;
+                String pushType = extra.get("pushType");
+                String newId = extra.get("newId");
                 if ("40".equals(pushType) && CacheHelper.getOrderVoiceRemind()) {//有订单
                     pushPlayer(context, R.raw.new_order);
                 }
@@ -74,11 +74,11 @@ public class BusHelper {
      * Only a positive resource id plays anything, and playback is always posted to the main
      * thread.
      */
-    public static void pushPlayer(Context context, int redId) {
+    public static void pushPlayer(Context context, int resId) {
         ExecutorsHelper.getInstance().executeMainThread(new Runnable() {
             @Override
             public void run() {
-                if (redId > 0) {
+                if (resId > 0) {
                     // Stop the previous sound first so two pushes never play at once. If the weak
                     // reference was already cleared, get() throws, the catch absorbs it, and
                     // mPlayer is replaced below either way.
@@ -93,7 +93,7 @@ public class BusHelper {
                     // Switch audio to the loudspeaker before playing so the alert is heard without
                     // a headset.
                     AudioUtil.getInstance(context).setSpeakerStatus(true);
-                    mPlayer = new WeakReference<>(SoundPoolPlayer.create(context, redId));
+                    mPlayer = new WeakReference<>(SoundPoolPlayer.create(context, resId));
                     mPlayer.get().play();
                 }
             }
@@ -167,8 +167,8 @@ public class BusHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                NSLog.d("关闭推送失败" + s + ">" + s1);
+            public void onFailure(String code, String message) {
+                NSLog.d("关闭推送失败" + code + ">" + message);
             }
         }); //关闭推送
     }
@@ -184,8 +184,8 @@ public class BusHelper {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                NSLog.d("开启推送失败" + s + ">" + s1);
+            public void onFailure(String code, String message) {
+                NSLog.d("开启推送失败" + code + ">" + message);
             }
         }); //开启推送
     }

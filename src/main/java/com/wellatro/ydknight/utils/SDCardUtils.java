@@ -53,8 +53,8 @@ public class SDCardUtils {
     public static long getFreeBytes(String filePath) {
         // Paths under the card use its filesystem; anything else is measured on the data
         // partition.
-        String s = filePath.startsWith(getSDCardPath()) ? getSDCardPath() : Environment.getDataDirectory().getAbsolutePath();
-        StatFs sf = new StatFs(s);
+        String rootPath = filePath.startsWith(getSDCardPath()) ? getSDCardPath() : Environment.getDataDirectory().getAbsolutePath();
+        StatFs sf = new StatFs(rootPath);
         long blockSize = sf.getBlockSize();
         // Four blocks are held back as a margin: with 4096-byte blocks and 100 free, this reports
         // 96 * 4096 = 393216 bytes, and 0 when fewer than four are free.

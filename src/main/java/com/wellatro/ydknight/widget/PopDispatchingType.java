@@ -113,6 +113,6 @@ public class PopDispatchingType extends PopupWindow {
     }
 
     public interface OnSelectListener {
-        void onSelect(String str, int dispatchModel);
+        void onSelect(String typeName, int dispatchModel);
     }
 }

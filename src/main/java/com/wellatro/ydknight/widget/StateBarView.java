@@ -26,18 +26,18 @@ public class StateBarView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The base measurement is replaced by the calls below.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int with = measureWidth(widthMeasureSpec);
+        int width = measureWidth(widthMeasureSpec);
         int height = measureHeight(heightMeasureSpec);
         // The layout editor has no Activity, so the preview uses the spec size.
         if (isInEditMode()) {
-            setMeasuredDimension(with, height);
+            setMeasuredDimension(width, height);
         } else {
             // The context must be an Activity, or the cast throws. Outside edit mode the height is
             // always the status bar height, whatever the parent asks for.
             int statusBarHeight = ImmersionBar.getStatusBarHeight(((Activity)getContext()));
             // getSize only masks off the mode bits, so a plain pixel height comes through
             // unchanged.
-            setMeasuredDimension(with, MeasureSpec.getSize(statusBarHeight));
+            setMeasuredDimension(width, MeasureSpec.getSize(statusBarHeight));
         }
     }
 
