@@ -17,6 +17,7 @@ import com.wellatro.ydknight.http.HttpBus;
 import com.wellatro.ydknight.http.HttpCallBack;
 import com.wellatro.ydknight.model.YDModelResult;
 import com.wellatro.ydknight.model.res.PointDetailRes;
+import com.wellatro.ydknight.ui.tool.WebActivity;
 import com.wellatro.ydknight.utils.StringUtils;
 import com.wellatro.ydknight.widget.CustomRecyclerView;
 import com.wellatro.ydknight.widget.RefreshLayouts;
@@ -48,7 +49,7 @@ public class CreditScoreInfoActivity extends BaseNoTitleActivity {
         initActionBar("信用分").setTitleLine(false).setRightButton("信用分规则", new BaseActionBarWidget.OnButtonClickListener() {
             @Override
             public void onClick(View v) {
-                UIHelper.showWebActivity(mContext, "", 4);
+                UIHelper.showWebActivity(mContext, "", WebActivity.ACTION_POINT_RULE);
             }
         }).setWhiteStyle().setBackgroundColor(Color.TRANSPARENT);
 

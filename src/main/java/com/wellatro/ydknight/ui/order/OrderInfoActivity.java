@@ -458,7 +458,7 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
                     .setTitle("拒绝退款")
                     .setTextareaHint("请输入拒绝的原因（必填）")
                     .setTitleGravity(Gravity.CENTER)
-                    .setType(2)
+                    .setType(YDDialogFragment.TEXTAREA)
                     .setInputMaxLength(120)
                     .setInputMaxLine(3)
                     .setInputAllowEmpty(false)

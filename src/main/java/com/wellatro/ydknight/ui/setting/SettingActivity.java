@@ -17,6 +17,7 @@ import com.wellatro.ydknight.http.HttpBus;
 import com.wellatro.ydknight.http.HttpCallBack;
 import com.wellatro.ydknight.model.YDModelResult;
 import com.wellatro.ydknight.model.res.OtherPageRes;
+import com.wellatro.ydknight.ui.tool.WebActivity;
 import com.wellatro.ydknight.ui.tool.YDDialogFragment;
 import com.wellatro.ydknight.utils.AppUtils;
 import com.wellatro.ydknight.utils.BatteryOptimizationManager;
@@ -82,7 +83,7 @@ public class SettingActivity extends BaseTitleActivity {
                 CacheHelper.setNoticeRestraint(isCheck);
                 break;
             case R.id.ll_about: // 关于
-                UIHelper.showWebActivity(mContext, "", 2);
+                UIHelper.showWebActivity(mContext, "", WebActivity.ACTION_ABOUT);
                 break;
             case R.id.ll_feedback:
                 UIHelper.showFeedBack(mContext);
@@ -249,7 +250,7 @@ public class SettingActivity extends BaseTitleActivity {
     public void test(){
         YDDialogFragment.with().setInputTitle("自领取后多少天失效")
                 .setInputMaxLength(6)
-                .setType(4)
+                .setType(YDDialogFragment.NUMBERFLOATINPUT)
                 .setInputAllowEmpty(false)
                 .setCancelClickListener(new YDDialogFragment.OnButtonClickListener() {
                     @Override

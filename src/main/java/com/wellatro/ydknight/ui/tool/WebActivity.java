@@ -45,7 +45,7 @@ public class WebActivity extends BaseTitleActivity {
 	 * Defaults to ACTION_NORMAL, where "urlRes" is loaded as a URL. ACTION_ANNOUNCEMENT passes it
 	 * as a request argument. The other actions ignore it.
 	 */
-	private int mWebAction = 0;
+	private int mWebAction = ACTION_NORMAL;
 	private String mWebUrlRes;
 
 	private WebViewClient mWebViewClient = new WebViewClient() {
@@ -129,9 +129,8 @@ public class WebActivity extends BaseTitleActivity {
 
 	public void initWeb() {
 		FrameLayout view = (FrameLayout) getView(R.id.container);
-		// -1, -1 makes the web view fill the container.
 		mAgentWeb = AgentWeb.with(this)
-				.setAgentWebParent(view, new LinearLayout.LayoutParams(-1, -1))
+				.setAgentWebParent(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 				.useDefaultIndicator(-1, 2)
 				.setWebChromeClient(mWebChromeClient)
 				.setWebViewClient(mWebViewClient)
