@@ -522,9 +522,9 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
     }
 
     public void requestPermissions() {
-        // 4004 is the request code passed with the location permission group. If it is refused,
-        // tracking never starts and a toast asks the user to enable GPS permission.
-        PermissionUtil.RequestPermission(OrderInfoActivity.this, Permission.Group.LOCATION, 4004, new PermissionUtil.PermissionResultCallback() {
+        // If the location permission group is refused, tracking never starts and a toast asks the
+        // user to enable GPS permission.
+        PermissionUtil.RequestPermission(OrderInfoActivity.this, Permission.Group.LOCATION, PermissionUtil.PERMISSION_LOCATION_FLAG, new PermissionUtil.PermissionResultCallback() {
             @Override
             public void onSuccess() {
                 mLocClient.start();

@@ -170,7 +170,7 @@ public class LoginActivity extends BaseNoTitleActivity {
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         };
-        PermissionUtil.RequestPermission(this, ps, 4002,
+        PermissionUtil.RequestPermission(this, ps, PermissionUtil.PERMISSION_STORAGE_FLAG,
             new PermissionUtil.PermissionResultCallback() {
                 @Override
                 public void onSuccess() {
