@@ -355,21 +355,21 @@ public class MainActivity extends BaseNoTitleActivity {
             return;
         }
         try {
-            String s = intent.getStringExtra("pushType");
-            if (isEmpty(s)) {
+            String pushType = intent.getStringExtra("pushType");
+            if (isEmpty(pushType)) {
                 return;
             }
             // Types 40 to 43 switch the order tab, and 44 opens the announcement. Any other value
             // does nothing; errors are only logged.
-            if (!"40".equals(s)
-                    && !"41".equals(s)
-                    && !"42".equals(s)
-                    && !"43".equals(s)) {
-                if ("44".equals(s)) {
+            if (!"40".equals(pushType)
+                    && !"41".equals(pushType)
+                    && !"42".equals(pushType)
+                    && !"43".equals(pushType)) {
+                if ("44".equals(pushType)) {
                     UIHelper.showAnnouncement(mContext);
                 }
             } else {
-                switchOrder(s);
+                switchOrder(pushType);
             }
         } catch (Exception e) {
             e.printStackTrace();

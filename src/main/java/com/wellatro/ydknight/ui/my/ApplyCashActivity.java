@@ -92,20 +92,20 @@ public class ApplyCashActivity extends BaseTitleActivity {
             if (mCashPageRes.isBindWeixin == 0) {
                 UIHelper.showApplyBindWechat(mContext);
             } else {
-                String s = getInputTxt(mEtPrice);
+                String priceText = getInputTxt(mEtPrice);
                 try {
                     // Any exception before cashSubmit ends in the catch below, which only logs it.
                     // No request is sent and no message is shown.
-                    float f = StringUtils.keep2Decimal(s);
+                    float price = StringUtils.keep2Decimal(priceText);
                     // Zero and negative amounts are rejected before any request is sent.
-                    if (f <= 0) {
+                    if (price <= 0) {
                         ShowToast("请输入正确的金额");
                         return;
                     }
                     showLoading("提现中...");
                     // The amount is sent in cents, rounded to the nearest cent. For example, 12.5
                     // becomes 1250.
-                    HttpBus.cashSubmit(Math.round(f * 100d), new HttpCallBack(this) {
+                    HttpBus.cashSubmit(Math.round(price * 100d), new HttpCallBack(this) {
                         @Override
                         public void onSuc(YDModelResult result) {
                             if (result.isOk()) {

@@ -286,13 +286,13 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
         // setData runs on every refresh, so old goods rows are cleared before rebuilding.
         // Otherwise they would pile up.
         mGoodsList.removeAllViews();
-        for (OrderInfo.OrderGoodsInfo.GoodsInfo man : mOrderInfo.orderGoodsInfo.goodsList) {
-            int quan = man.quantity;
+        for (OrderInfo.OrderGoodsInfo.GoodsInfo goods : mOrderInfo.orderGoodsInfo.goodsList) {
+            int quan = goods.quantity;
             View v = getLayout(R.layout.item_order_goods_item);
             TextView name = v.findViewById(R.id.goods_name);
             TextView num = v.findViewById(R.id.goods_num);
             TextView money = v.findViewById(R.id.goods_price);
-            name.setText(man.name);
+            name.setText(goods.name);
             num.setText("×" + quan);
             // Quantities above 1 are shown in green so multiples stand out. A quantity of 1 uses
             // the normal black.
@@ -301,7 +301,7 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
             } else {
                 num.setTextColor(ResUtil.getColor(R.color.color_my_store_font_black));
             }
-            money.setText(StringUtils.realMoney(man.price));
+            money.setText(StringUtils.realMoney(goods.price));
             mGoodsList.addView(v);
         }
         UIUtil.setVisibility(mLlOtherGoodsList, !mOrderInfo.isWaiMai());

@@ -117,7 +117,7 @@ public class LoginActivity extends BaseNoTitleActivity {
         String yzmStr = getInputTxt(mYzmInput);
 
         String msgTip = "";
-        boolean bloon = false;
+        boolean isInputValid = false;
 
         // The first failing field decides the message, in the order recommend code, mobile, code.
         if (isEmpty(inviteCodeStr)) {
@@ -127,9 +127,9 @@ public class LoginActivity extends BaseNoTitleActivity {
         } else if (isEmpty(yzmStr)) {
             msgTip = "请输入正确的验证码";
         } else {
-            bloon = true;
+            isInputValid = true;
         }
-        if (bloon) {
+        if (isInputValid) {
             showLoading("正在登录中...");
             HttpBus.userLogin(inviteCodeStr, mobileStr, yzmStr, new HttpCallBack<YDModelResult<LoginInfoRes>>(mActivity) {
                 @Override
@@ -163,14 +163,14 @@ public class LoginActivity extends BaseNoTitleActivity {
     }
 
     public void requestStrPermission() {
-        String[] ps = {
+        String[] permissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION
         };
-        PermissionUtil.RequestPermission(this, ps, PermissionUtil.PERMISSION_STORAGE_FLAG,
+        PermissionUtil.RequestPermission(this, permissions, PermissionUtil.PERMISSION_STORAGE_FLAG,
             new PermissionUtil.PermissionResultCallback() {
                 @Override
                 public void onSuccess() {
