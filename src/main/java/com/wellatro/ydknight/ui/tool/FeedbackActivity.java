@@ -30,7 +30,7 @@ public class FeedbackActivity extends BaseTitleActivity {
 
     @BindView(R.id.et_feedback)     EditText mEtFeedback;
     @BindView(R.id.recyclerView)    RecyclerView mRecyclerView;
-    private FeedbackAdapter mApplyCashAdapter;
+    private FeedbackAdapter mFeedbackAdapter;
     private ArrayList<ShowImgsBean> mShowImgsBeans = new ArrayList<>();
 
     @Override
@@ -48,7 +48,7 @@ public class FeedbackActivity extends BaseTitleActivity {
         mRecyclerView.addItemDecoration(new DividerGridItemDecoration(Color.WHITE, 0, false, true));
         // Image grid of three columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        mRecyclerView.setAdapter(mApplyCashAdapter = new FeedbackAdapter(this, mShowImgsBeans));
+        mRecyclerView.setAdapter(mFeedbackAdapter = new FeedbackAdapter(this, mShowImgsBeans));
     }
 
     public void saveData() {
@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseTitleActivity {
                         mEtFeedback.setText("");
                         mShowImgsBeans.clear();
                         mShowImgsBeans.add(new ShowImgsBean(true));
-                        mApplyCashAdapter.notifyDataSetChanged();
+                        mFeedbackAdapter.notifyDataSetChanged();
                         ToastUtils.showSuccessLong("反馈成功");
                     } else {
                         ShowErrorToast(res.getMessage());

@@ -28,7 +28,7 @@ public class HelpCenterActivity extends BaseTitleActivity {
      * Reset to 1 on every refresh and incremented after each successful response.
      */
     private int pageNum;
-    private HelpCenterAdapter mAnnouncementAdapter;
+    private HelpCenterAdapter mHelpCenterAdapter;
     private ArrayList<HelpCenterRes.HelpCenter> datas = new ArrayList<>();
 
     @Override
@@ -45,8 +45,8 @@ public class HelpCenterActivity extends BaseTitleActivity {
             }
         });
 
-        mAnnouncementAdapter = new HelpCenterAdapter(datas);
-        mRecyclerView.setAdapter(mAnnouncementAdapter);
+        mHelpCenterAdapter = new HelpCenterAdapter(datas);
+        mRecyclerView.setAdapter(mHelpCenterAdapter);
         // The loading state shows until the first response calls showSuccess, showEmpty or
         // showFail.
         showLoad();
@@ -90,7 +90,7 @@ public class HelpCenterActivity extends BaseTitleActivity {
                     if (datas.size() <= 0){
                         showEmpty();
                     }
-                    mAnnouncementAdapter.notifyDataSetChanged();
+                    mHelpCenterAdapter.notifyDataSetChanged();
                 } else {
                     showFail(res.getMessage());
                 }
