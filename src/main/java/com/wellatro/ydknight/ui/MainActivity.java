@@ -131,11 +131,11 @@ public class MainActivity extends BaseNoTitleActivity {
         mPopDispatchingType = new PopDispatchingType(this);
 
         // 页签
-        Iterator iter = relation.keySet().iterator();
+        Iterator<String> iter = relation.keySet().iterator();
         while (iter.hasNext()) {
-            Object key = iter.next();
+            String key = iter.next();
             // One channel per map key, count starting at 0.
-            mDatas.add(new OrderChannel((String) key, 0));
+            mDatas.add(new OrderChannel(key, 0));
         }
         //配置
         mFragments = new ArrayList<>();
@@ -253,7 +253,7 @@ public class MainActivity extends BaseNoTitleActivity {
     private void updateTabBarNum(List<Integer> integers) {
         for (int i = 0; i < integers.size(); i++) {
             int count = integers.get(i);
-            TextView tv = (TextView) mOrderTab.getTabAt(i).getCustomView().findViewById(R.id.tab_tv_number);
+            TextView tv = mOrderTab.getTabAt(i).getCustomView().findViewById(R.id.tab_tv_number);
             // A count of 150 shows "99+". A count of 0 or less hides the badge.
             tv.setText(count > 99 ? "99+" : "" + count);
             if (count <= 0) {

@@ -74,10 +74,10 @@ public class MyTeamActivity extends BaseTitleActivity {
             });
             for (UserTeamRes.LeaderListBean leader : mUserTeamRes.leaderList) {
                 View layout = getLayout(R.layout.list_item_team_higher_level);
-                CircleImageView ivUserAvatar = (CircleImageView) layout.findViewById(R.id.iv_user_avatar);
-                TextView tvUserName = (TextView) layout.findViewById(R.id.tv_user_name);
-                TextView tvUserPhone = (TextView) layout.findViewById(R.id.tv_user_phone);
-                TextView tvUserType = (TextView) layout.findViewById(R.id.tv_user_type);
+                CircleImageView ivUserAvatar = layout.findViewById(R.id.iv_user_avatar);
+                TextView tvUserName = layout.findViewById(R.id.tv_user_name);
+                TextView tvUserPhone = layout.findViewById(R.id.tv_user_phone);
+                TextView tvUserType = layout.findViewById(R.id.tv_user_type);
                 ImageLoaderUtil.displayImage(leader.headImg, ivUserAvatar);
                 tvUserName.setText(leader.realName);
                 tvUserPhone.setText(leader.mobile);
@@ -97,12 +97,12 @@ public class MyTeamActivity extends BaseTitleActivity {
             mLlTeamParthner.removeAllViews();
             for (UserTeamRes.MemberListBean member : mUserTeamRes.memberList) {
                 View layout = getLayout(R.layout.list_item_team_partner);
-                CircleImageView ivUserAvatar = (CircleImageView) layout.findViewById(R.id.iv_user_avatar);
-                TextView tvUserName = (TextView) layout.findViewById(R.id.tv_user_name);
-                TextView tvUserPhone = (TextView) layout.findViewById(R.id.tv_user_phone);
-                TextView tvDegreeSatisfaction = (TextView) layout.findViewById(R.id.tv_degree_satisfaction);
-                TextView tvCreditScore = (TextView) layout.findViewById(R.id.tv_credit_score);
-                TextView tvOrderCount = (TextView) layout.findViewById(R.id.tv_order_count);
+                CircleImageView ivUserAvatar = layout.findViewById(R.id.iv_user_avatar);
+                TextView tvUserName = layout.findViewById(R.id.tv_user_name);
+                TextView tvUserPhone = layout.findViewById(R.id.tv_user_phone);
+                TextView tvDegreeSatisfaction = layout.findViewById(R.id.tv_degree_satisfaction);
+                TextView tvCreditScore = layout.findViewById(R.id.tv_credit_score);
+                TextView tvOrderCount = layout.findViewById(R.id.tv_order_count);
                 ImageLoaderUtil.displayImage(member.headImg, ivUserAvatar);
                 tvUserName.setText(member.realName);
                 tvUserPhone.setText(member.mobile);

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseNoTitleActivity {
                     ShowErrorToast("手机号不能为空");
                 } else {
                     showLoading("获取验证码中...");
-                    HttpBus.getLoginVerificationCode(getInputTxt(mEtRecommend), getInputTxt(mMobileInput).toString(), new HttpCallBack<YDModelResult>(mActivity) {
+                    HttpBus.getLoginVerificationCode(getInputTxt(mEtRecommend), getInputTxt(mMobileInput), new HttpCallBack<YDModelResult>(mActivity) {
                         @Override
                         public void onSuc(YDModelResult res) {
                             if (res.isOk()) {

@@ -128,7 +128,7 @@ public class WebActivity extends BaseTitleActivity {
 	}
 
 	public void initWeb() {
-		FrameLayout view = (FrameLayout) getView(R.id.container);
+		FrameLayout view = getView(R.id.container);
 		mAgentWeb = AgentWeb.with(this)
 				.setAgentWebParent(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 				.useDefaultIndicator(-1, 2)

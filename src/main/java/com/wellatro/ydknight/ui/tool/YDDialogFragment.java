@@ -199,7 +199,7 @@ public class YDDialogFragment extends DialogFragment {
         // A window feature must be requested before the dialog's content is set, and
         // DialogFragment sets that content only after onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mDialogLayout = (ViewGroup) view.findViewById(R.id.ll_dialog_layout);
+        mDialogLayout = view.findViewById(R.id.ll_dialog_layout);
         return view;
     }
 
@@ -438,7 +438,7 @@ public class YDDialogFragment extends DialogFragment {
         if (mContentView != null) {
             mDialogLayout.setPadding(0, 0, 0, SizeUtil.dp8);
 
-            FrameLayout frameLayout = (FrameLayout) mDialogLayout.findViewById(R.id.fl_content);
+            FrameLayout frameLayout = mDialogLayout.findViewById(R.id.fl_content);
             frameLayout.setVisibility(View.VISIBLE);
             // A view can have only one parent, so the same mContentView cannot be added to a
             // second dialog while it is still attached here.
@@ -499,9 +499,9 @@ public class YDDialogFragment extends DialogFragment {
                 valueStr = result + "";
             }
             if (mDialogType == NUMBERINPUT) {
-                mNumberInputView.setText("" + valueStr);
+                mNumberInputView.setText(valueStr);
             } else if (mDialogType == NUMBERFLOATINPUT) {
-                mNumberInputView.setText("" + StringUtils.keep2Decimal("" + valueStr));
+                mNumberInputView.setText("" + StringUtils.keep2Decimal(valueStr));
             }
             // The cursor is moved to the end after each step.
             mNumberInputView.setSelection(mNumberInputView.getText().length());
