@@ -193,7 +193,6 @@ public class SatisfactionEvaluationFragment extends BaseFragment implements Radi
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton rb = group.findViewById(checkedId);
         // An id outside these four leaves status unchanged.
         if (checkedId == R.id.rbtn_all_comment) {
             status = 0;

@@ -246,7 +246,6 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
         if (mOrderInfo.status == 10 || mOrderInfo.status == 20) {
             View mapPoint = getLayout(R.layout.layout_map_user_point);
             mMapStateView = mapPoint.findViewById(R.id.tv_point_state);
-            ImageView mUserIcon = mapPoint.findViewById(R.id.iv_user_avatar);
 
             mMapStateView.setText(mOrderInfo.status == 10 ? "待取货" : "配送中");
             mMapBdPoint = BitmapDescriptorFactory.fromView(mapPoint);
