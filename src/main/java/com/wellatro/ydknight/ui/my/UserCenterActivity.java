@@ -183,7 +183,7 @@ public class UserCenterActivity extends BaseNoTitleActivity {
     @OnClick({R.id.iv_back, R.id.tv_credit_score, R.id.tv_setting, R.id.tv_feedback, R.id.tv_help,
             R.id.ll_my_wallet, R.id.ll_receipt_state, R.id.ll_my_team, R.id.rl_msg, R.id.cash_withdraw_satisfied,
             R.id.tv_unobstructed, R.id.ll_user_name, R.id.iv_user_image, R.id.tv_school_title, R.id.tv_seller_title, R.id.tv_school_content, R.id.tv_seller_content,
-            R.id.tv_people_content, R.id.tv_people_title})
+            2131231269, 2131231270})
     public void onViewClicked(View view) {
         // Any exception from a click handler is only printed, so a failing tap leaves the screen
         // as it was.
