@@ -246,7 +246,6 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
         if (mOrderInfo.status == 10 || mOrderInfo.status == 20) {
             View mapPoint = getLayout(R.layout.layout_map_user_point);
             mMapStateView = mapPoint.findViewById(R.id.tv_point_state);
-            ImageView mUserIcon = mapPoint.findViewById(R.id.iv_user_avatar);
 
             mMapStateView.setText(mOrderInfo.status == 10 ? "待取货" : "配送中");
             mMapBdPoint = BitmapDescriptorFactory.fromView(mapPoint);
@@ -286,13 +285,13 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
         // setData runs on every refresh, so old goods rows are cleared before rebuilding.
         // Otherwise they would pile up.
         mGoodsList.removeAllViews();
-        for (OrderInfo.OrderGoodsInfo.GoodsInfo man : mOrderInfo.orderGoodsInfo.goodsList) {
-            int quan = man.quantity;
+        for (OrderInfo.OrderGoodsInfo.GoodsInfo goods : mOrderInfo.orderGoodsInfo.goodsList) {
+            int quan = goods.quantity;
             View v = getLayout(R.layout.item_order_goods_item);
             TextView name = v.findViewById(R.id.goods_name);
             TextView num = v.findViewById(R.id.goods_num);
             TextView money = v.findViewById(R.id.goods_price);
-            name.setText(man.name);
+            name.setText(goods.name);
             num.setText("×" + quan);
             // Quantities above 1 are shown in green so multiples stand out. A quantity of 1 uses
             // the normal black.
@@ -301,7 +300,7 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
             } else {
                 num.setTextColor(ResUtil.getColor(R.color.color_my_store_font_black));
             }
-            money.setText(StringUtils.realMoney(man.price));
+            money.setText(StringUtils.realMoney(goods.price));
             mGoodsList.addView(v);
         }
         UIUtil.setVisibility(mLlOtherGoodsList, !mOrderInfo.isWaiMai());
@@ -458,7 +457,7 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
                     .setTitle("拒绝退款")
                     .setTextareaHint("请输入拒绝的原因（必填）")
                     .setTitleGravity(Gravity.CENTER)
-                    .setType(2)
+                    .setType(YDDialogFragment.TEXTAREA)
                     .setInputMaxLength(120)
                     .setInputMaxLine(3)
                     .setInputAllowEmpty(false)
@@ -522,9 +521,9 @@ public class OrderInfoActivity extends BaseTitleActivity implements ILocationSuc
     }
 
     public void requestPermissions() {
-        // 4004 is the request code passed with the location permission group. If it is refused,
-        // tracking never starts and a toast asks the user to enable GPS permission.
-        PermissionUtil.RequestPermission(OrderInfoActivity.this, Permission.Group.LOCATION, 4004, new PermissionUtil.PermissionResultCallback() {
+        // If the location permission group is refused, tracking never starts and a toast asks the
+        // user to enable GPS permission.
+        PermissionUtil.RequestPermission(OrderInfoActivity.this, Permission.Group.LOCATION, PermissionUtil.PERMISSION_LOCATION_FLAG, new PermissionUtil.PermissionResultCallback() {
             @Override
             public void onSuccess() {
                 mLocClient.start();
